@@ -1,0 +1,25 @@
+package app.earn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ResponseCallbacks.ErrorListener;
+import network.ResponseCallbacks.ResponseListener;
+import requests.ApiRequest;
+
+/**
+ * Sends banner=2 as its only parameter; BannerOneRequest differs only in that value.
+ */
+public class BannerTwoRequest extends ApiRequest {
+
+    public BannerTwoRequest(HomeFragment homeFragment, int method, String url, ResponseListener response, ErrorListener listener) {
+        super(method, url, response, listener);
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> param = new HashMap<>();
+        param.put("banner", "2");
+        return param;
+    }
+}

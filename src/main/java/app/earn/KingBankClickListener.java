@@ -1,0 +1,42 @@
+package app.earn;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.cyrinex.earnmoney.solarearn.Earning.KingBankActivity;
+import com.cyrinex.earnmoney.solarearn.R;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Opens KingBankActivity, passing the king_bank image as PNG bytes in "picture" and 100 in "coin".
+ */
+public class KingBankClickListener implements View.OnClickListener {
+
+    public final EarnFragment fragment;
+
+    public KingBankClickListener(EarnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bitmap bitmap = BitmapFactory.decodeResource(
+                fragment.A(),
+                R.drawable.king_bank
+        );
+
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality value 100 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        byte[] byteArray = stream.toByteArray();
+
+        fragment.startActivity(
+                new Intent(fragment.d0(), KingBankActivity.class)
+                        .putExtra("picture", byteArray)
+                        .putExtra("coin", 100)
+        );
+    }
+}

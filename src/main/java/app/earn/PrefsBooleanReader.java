@@ -1,0 +1,12 @@
+package app.earn;
+
+public final class PrefsBooleanReader {
+
+    /**
+     * Returns defaultValue when key is absent from prefFile.
+     */
+    public static boolean getBooleanPref(final HomeFragment fragment, final String prefFile, final int fileMode,
+                                         final String key, final boolean defaultValue) {
+        return fragment.d0().getSharedPreferences(prefFile, fileMode).getBoolean(key, defaultValue);
+    }
+}

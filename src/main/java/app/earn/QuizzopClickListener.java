@@ -1,0 +1,60 @@
+package app.earn;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyrinex.earnmoney.solarearn.R;
+
+import compat.ColorResolver;
+import helpers.CustomTabsPackageResolver;
+
+/**
+ * Opens a partner quiz page in a Custom Tab when a tab-capable browser package is resolved,
+ * otherwise as a plain browser view.
+ */
+public class QuizzopClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public QuizzopClickListener (HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This is set before the launch so the fragment can tell, on its return, that the user
+        // left for the external page.
+        fragment.quizResumed = true;
+
+        Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
+        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        TabToolbarColors.putColor(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
+        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        FragmentActivity activity = fragment.getHostActivity();
+        Uri uri = Uri.parse("https://quizzop.com/?id=QUIZZOP_PARTNER_ID");
+        String crome = CustomTabsPackageResolver.resolvePackage(activity);
+        // With no package resolved, the plain intent tries Chrome first and drops the package
+        // restriction only if Chrome is not installed.
+        if (crome == null) {
+            Intent noCromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://quizzop.com/?id=QUIZZOP_PARTNER_ID"));
+            noCromeIntent.setPackage("com.android.chrome");
+            try {
+                activity.startActivity(noCromeIntent);
+            } catch (ActivityNotFoundException e) {
+                // A null package lets any app that handles the URL be chosen.
+                noCromeIntent.setPackage(null);
+                activity.startActivity(noCromeIntent);
+            }
+        } else {
+            customTabIntent.setPackage(crome);
+            customTabIntent.setData(uri);
+            Object lock = ColorResolver.lock;
+            activity.startActivity(customTabIntent, null);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.earn;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.cyrinex.earnmoney.solarearn.R;
+
+public class QurekaClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public QurekaClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // This is set before any launch attempt, so it stays true even if startActivity throws.
+        fragment.quizResumed = true;
+
+// custom tabs action
+        final Intent temp = new Intent(Intent.ACTION_VIEW);
+        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, temp, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+        m.a_2 tabsIntent = new m.a_2(temp, null);
+
+        androidx.fragment.app.q_2 context = fragment.d0();
+        Uri uri = Uri.parse("https://295.live.qureka.com/");
+
+        // When d.d_2.f returns null, the extras built on temp are not used. A plain ACTION_VIEW
+        // intent opens the same URL instead.
+        String packageName = d.d_2.f(context);
+
+        if (packageName == null) {
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://295.live.qureka.com/"));
+
+            // Tries the com.android.chrome package first. If no such activity exists, the package
+            // is cleared so any handler of the URL can open it.
+            intent.setPackage("com.android.chrome");
+
+            try {
+                context.startActivity(intent);
+            } catch (final ActivityNotFoundException e) {
+                intent.setPackage(null);
+                context.startActivity(intent);
+            }
+
+        } else {
+            // Package and URI are set on tabsIntent.a just before the launch.
+            tabsIntent.a.setPackage(packageName);
+            tabsIntent.a.setData(uri);
+            context.startActivity(tabsIntent.a, null);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.fenrilin;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.RandomStringGenerator;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.cyrinex.earnmoney.solarearn.MainRegister;
+import com.cyrinex.earnmoney.solarearn.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AccountFoundHandler implements Response.Listener {
+    public final MainRegister register;
+    public final GoogleSignInAccount account;
+    public final Dialog dialog;
+    public final String email;
+    public final String uid;
+
+    public AccountFoundHandler(MainRegister register, GoogleSignInAccount account, Dialog dialog, String email, String uid) {
+        this.register = register;
+        this.account = account;
+        this.dialog = dialog;
+        this.email = email;
+        this.uid = uid;
+    }
+    @Override
+    public final void onResponse(Object response) {
+        MainRegister register = this.register;
+        GoogleSignInAccount account = this.account;
+        Dialog dialog = this.dialog;
+        String email = this.email;
+        String uid = this.uid;
+        String response1 = (String) response;
+        int zero = MainRegister.zero;
+        Objects.requireNonNull(register);
+        try {
+            JSONObject jsonObject = new JSONObject(response1);
+            String message = jsonObject.getString("message");
+            if (message.equals("Found")) {
+                String accountEmail = account.getEmail();
+                String accountName = account.getDisplayName();
+                RandomStringGenerator random = new RandomStringGenerator();
+                String password = random.nextString(15);
+                dialog.show();
+                RegisterRequest updateRequest = new RegisterRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new RegisterResponseHandler(register, dialog, accountEmail, 0), new ErrorToastListener(register, 1), random, accountName, accountEmail, password, email, uid);
+                Volley.newRequestQueue(register).add(updateRequest);
+            }
+            if (message.equals("Not Found")) {
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(register, R.style.BottomSheetDialogTheme);
+                View bottomSheetView = LayoutInflater.from(register)
+                        .inflate(
+                                R.layout.bottom_refer_layout,
+                                register.findViewById(R.id.b)
+                        );
+                bottomSheetDialog.setContentView(bottomSheetView);
+                bottomSheetDialog.setCanceledOnTouchOutside(false);
+                bottomSheetDialog.setCancelable(false);
+                bottomSheetDialog.show();
+                EditText refer = bottomSheetView.findViewById(R.id.refer);
+                AppCompatButton proceed = bottomSheetView.findViewById(R.id.proceed);
+                proceed.setOnClickListener(new ReferralCodeClickListener(register, refer, account, dialog, email, uid));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.fenrilin;
+
+import com.cyrinex.earnmoney.solarearn.OfferActivity;
+import com.cyrinex.earnmoney.solarearn.R;
+
+import java.util.Objects;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.RequestError;
+import app.network.ResponseCallbacks;
+
+public final class BannerLoader implements ResponseCallbacks.Listener, ResponseCallbacks.ErrorListener {
+    public final OfferActivity activity;
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        this.activity.quizView.setVisibility(8);
+    }
+
+    public BannerLoader(OfferActivity offerActivity, int type) {
+        this.activity = offerActivity;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        OfferActivity offerActivity = this.activity;
+        String response = (String) obj;
+        int defaultValue = OfferActivity.DEFAULT_VALUE;
+        Objects.requireNonNull(offerActivity);
+        try {
+            JSONObject json = new JSONObject(response);
+            String message = json.getString("message");
+            JSONArray data = json.getJSONArray("Data");
+            if (message.equals("Banner")) {
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    String imageLink = item.getString("imageLink");
+                    String link = item.getString("link");
+                    String visibility = item.getString("isVisible");
+                    if (visibility.equals("YES")) {
+                        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageLink);
+                        request.c(R.mipmap.banner_g);
+                        request.into(offerActivity.quizView, null);
+                        offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 0));
+                    }
+                    if (visibility.equals("NO")) {
+                        // Shows a random bundled banner that links to one of the partner game sites.
+                        int[] banners = {R.mipmap.banner_a, R.mipmap.banner_b, R.mipmap.banner_c, R.mipmap.banner_d, R.mipmap.banner_e, R.mipmap.banner_f, R.mipmap.banner_g, R.mipmap.banner_h, R.mipmap.banner_i, R.mipmap.banner_j, R.mipmap.banner_k, R.mipmap.banner_l, R.mipmap.banner_m};
+                        int index = new Random().nextInt(13);
+                        offerActivity.quizView.setImageResource(banners[index]);
+                        if (index == 0 || index == 1 || index == 2 || index == 3 || index == 4 || index == 5 || index == 6) {
+                            link = "https://PARTNER_ID.win.qureka.com";
+                        } else {
+                            link = (index == 7 || index == 8 || index == 9 || index == 10 || index == 11) ? "http://www.atmegame.com/?utm_source=ExampleApp&utm_medium=ExampleApp" : "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID";
+                        }
+                        offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 1));
+                    }
+                }
+            }
+            if (message.equals("No Banner")) {
+                int[] banners = {R.mipmap.banner_a, R.mipmap.banner_b, R.mipmap.banner_c, R.mipmap.banner_d, R.mipmap.banner_e, R.mipmap.banner_f, R.mipmap.banner_g, R.mipmap.banner_h, R.mipmap.banner_i, R.mipmap.banner_j, R.mipmap.banner_k, R.mipmap.banner_l, R.mipmap.banner_m};
+                int index = new Random().nextInt(13);
+                offerActivity.quizView.setImageResource(banners[index]);
+                String link;
+                if (index == 0 || index == 1 || index == 2 || index == 3 || index == 4 || index == 5 || index == 6) {
+                    link = "https://PARTNER_ID.win.qureka.com";
+                } else {
+                    link = (index == 7 || index == 8 || index == 9 || index == 10 || index == 11) ? "http://www.atmegame.com/?utm_source=ExampleApp&utm_medium=ExampleApp" : "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID";
+                }
+                offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 2));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

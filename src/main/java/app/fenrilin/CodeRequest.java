@@ -1,0 +1,29 @@
+package app.fenrilin;
+
+import com.cyrinex.earnmoney.solarearn.MainRegister;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ResponseCallbacks;
+import request.ApiRequest;
+
+public class CodeRequest extends ApiRequest
+{
+    public final String code;
+
+    public CodeRequest(final MainRegister mainRegister, int method, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, final String code)
+    {
+        super(method, url, responseListener, errorListener);
+        this.code = code;
+    }
+
+    @Override
+    public Map<String, String> getParams()
+    {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+
+        return params;
+    }
+}

@@ -1,0 +1,41 @@
+package app.fenrilin;
+
+import com.cyrinex.earnmoney.solarearn.MainRegister;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import network.ResponseCallbacks;
+import request.ApiRequest;
+
+public class CoinsSyncRequest extends ApiRequest
+{
+    public final int coins;
+    public final int lifeTimeEarning;
+    public final String code;
+
+    public CoinsSyncRequest(final MainRegister mainRegister, int method, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, final int coins, final int lifeTimeEarning, final String code)
+    {
+        super(method, url, responseListener, errorListener);
+        this.coins = coins;
+        this.lifeTimeEarning = lifeTimeEarning;
+        this.code = code;
+    }
+
+    @Override
+    public Map<String, String> getParams()
+    {
+        int watchVideosCoin = 100;
+        int newCoins = coins + watchVideosCoin;
+        int newLifeTimeEarning = lifeTimeEarning + watchVideosCoin;
+        String nc = String.valueOf(newCoins);
+        String nl = String.valueOf(newLifeTimeEarning);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        params.put("coins", nc);
+        params.put("lifeTimeEarning", nl);
+
+        return params;
+    }
+}

@@ -1,0 +1,45 @@
+package app.fenrilin;
+
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.CookieManager;
+
+import com.cyrinex.earnmoney.solarearn.PrivacyPolicy;
+
+import java.util.Objects;
+
+public final class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    public final PrivacyPolicy activity;
+    public final String url;
+    public final String userAgent;
+    public final String fileName;
+
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PrivacyPolicy privacyPolicy = activity;
+        String downloadUrl = url;
+        String agent = userAgent;
+        String name = fileName;
+        int ignored = PrivacyPolicy.defaultValue;
+        Objects.requireNonNull(privacyPolicy);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
+        String cookie = CookieManager.getInstance().getCookie(downloadUrl);
+        request.addRequestHeader("Cookie", cookie);
+        request.addRequestHeader("User-Agent", agent);
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(1);
+        DownloadManager downloadManager = (DownloadManager) privacyPolicy.getSystemService("download");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
+        if (downloadManager != null) {
+            downloadManager.enqueue(request);
+        }
+    }
+
+    public DownloadConfirmListener(PrivacyPolicy activity, String url, String userAgent, String fileName) {
+        this.activity = activity;
+        this.url = url;
+        this.userAgent = userAgent;
+        this.fileName = fileName;
+    }
+}

@@ -1,0 +1,35 @@
+package app.fenrilin;
+
+import android.os.Build;
+import android.util.Log;
+import android.webkit.DownloadListener;
+
+import com.cyrinex.earnmoney.solarearn.PrivacyPolicy;
+
+import activitycompat.PermissionRequester;
+
+import java.util.Objects;
+
+public final class DownloadStartListener implements DownloadListener {
+    public final PrivacyPolicy activity;
+
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        PrivacyPolicy privacyPolicy = activity;
+        int ignored = PrivacyPolicy.defaultValue;
+        Objects.requireNonNull(privacyPolicy);
+        if (Build.VERSION.SDK_INT < 23) {
+            Log.v("AndroiRide", "Permission Granted");
+            privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
+        } else if (privacyPolicy.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            Log.v("AndroiRide", "Permission Granted");
+            privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
+        } else {
+            Log.v("AndroiRide", "Permission revoked");
+            PermissionRequester.requestPermissions(privacyPolicy, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        }
+    }
+
+    public DownloadStartListener(PrivacyPolicy privacyPolicy) {
+        this.activity = privacyPolicy;
+    }
+}

@@ -1,0 +1,53 @@
+package app.fenrilin;
+
+import android.widget.Toast;
+
+import com.cyrinex.earnmoney.solarearn.MainRegister;
+
+import network.RequestError;
+import network.ResponseCallbacks;
+
+import java.util.Objects;
+
+public final class ErrorToastListener implements ResponseCallbacks.ErrorListener {
+    public final int variant;
+    public final MainRegister activity;
+
+    @Override
+    public final void onErrorResponse(RequestError error) {
+        switch (variant) {
+            case 0: {
+                MainRegister activity = this.activity;
+                int ignored = MainRegister.zero;
+                Objects.requireNonNull(activity);
+                Toast.makeText(activity, "Error" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 1: {
+                MainRegister activity = this.activity;
+                int ignored = MainRegister.zero;
+                Objects.requireNonNull(activity);
+                Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 2: {
+                MainRegister activity = this.activity;
+                int ignored = MainRegister.zero;
+                Objects.requireNonNull(activity);
+                Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                MainRegister activity = this.activity;
+                int ignored = MainRegister.zero;
+                Objects.requireNonNull(activity);
+                Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public ErrorToastListener(MainRegister activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+}

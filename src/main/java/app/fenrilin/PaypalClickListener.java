@@ -1,0 +1,21 @@
+package app.fenrilin;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyrinex.earnmoney.solarearn.PaymentMethodPaypal;
+import com.cyrinex.earnmoney.solarearn.WithdrawActivity;
+
+public class PaypalClickListener implements View.OnClickListener {
+    public final WithdrawActivity activity;
+
+    public PaypalClickListener(WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.startActivity(new Intent(activity, PaymentMethodPaypal.class).putExtra("money", "$5").putExtra("coins", 279805));
+    }
+}

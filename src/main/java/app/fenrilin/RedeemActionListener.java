@@ -1,0 +1,147 @@
+package app.fenrilin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.cyrinex.earnmoney.solarearn.Models.WithDrawModelM;
+import com.cyrinex.earnmoney.solarearn.Redeem;
+
+import clouddb.DataQuery;
+import clouddb.DataReference;
+import clouddb.Database;
+import clouddbcore.Assertions;
+import clouddbcore.PushKeyGenerator;
+import clouddbsnapshot.ChildName;
+
+import java.util.Objects;
+import java.util.Random;
+
+public final class RedeemActionListener implements View.OnClickListener {
+    public final int action;
+    public final Redeem activity;
+
+    public final void onClick(View view) {
+        switch (action) {
+            case 0 /*exit*/: {
+                Redeem redeem = activity;
+                int ignored = Redeem.defaultValue;
+                redeem.finish();
+                break;
+            }
+
+            case 1 /*share*/: {
+                Redeem activity = this.activity;
+                int ignored = Redeem.defaultValue;
+                Objects.requireNonNull(activity);
+                Intent myIntent = new Intent();
+                myIntent.setAction(Intent.ACTION_SEND);
+                myIntent.setType("text/plain");
+                String sAux = "Earning app: earn money 2021, Daily rewards games \n \n";
+                sAux = sAux + "Hi friend, install SolarEarn!, play quiz, games and earn real Cash 💸. \n \n";
+                String referralCode = activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("referralCode", "");
+                sAux = sAux + "Register now & get 250 Bonus Coins by using my REFER CODE => " + referralCode + "\n \n";
+                sAux = sAux + "Download SolarEarn Now 👇 \n \n";
+                sAux = sAux + "https://play.google.com/store/apps/details?id=com.cyrinex.earnmoney.solarearn";
+                myIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                activity.startActivity(Intent.createChooser(myIntent, "Share Via"));
+                break;
+            }
+
+            default /*withdraw*/: {
+                Redeem activity = this.activity;
+                activity.progressDialog.show();
+                String name = activity.paytmName.getText().toString().trim();
+                String email = activity.activeEmail.getText().toString().trim();
+                String phone_no = activity.activePaytmNo.getText().toString().trim();
+                String ifsc_code = activity.activeIfscCode.getText().toString();
+                String Account_no = activity.activeAccountNo.getText().toString();
+                if (name.isEmpty()) {
+                    activity.paytmName.setError("Required");
+                    activity.paytmName.requestFocus();
+                    activity.progressDialog.dismiss();
+                } else if (email.isEmpty()) {
+                    activity.activeEmail.setError("Required");
+                    activity.activeEmail.requestFocus();
+                    activity.progressDialog.dismiss();
+                } else if (phone_no.isEmpty()) {
+                    activity.activePaytmNo.setError("Required");
+                    activity.activePaytmNo.requestFocus();
+                    activity.progressDialog.dismiss();
+                } else {
+                    DataQuery databaseReference = Database.getInstance().getReference("Withdraws");
+                    long time = databaseReference.repository.clock.now();
+                    Random random = PushKeyGenerator.random;
+                    String pushName;
+                    // Builds a time-ordered push key: 8 time characters followed by 12 random characters.
+                    synchronized (PushKeyGenerator.class) {
+                        int sameTime = time == PushKeyGenerator.lastPushTime ? 1 : 0;
+                        PushKeyGenerator.lastPushTime = time;
+                        char[] timeChars = new char[8];
+                        StringBuilder builder = new StringBuilder(20);
+                        for (int index = 7; index >= 0; index--) {
+                            timeChars[index] = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz"
+                                    .charAt((int) (time % 64L));
+                            time /= 64L;
+                        }
+                        Assertions.check(time == 0L, "");
+                        builder.append(timeChars);
+                        boolean valid;
+                        increment: {
+                            if (sameTime != 0) {
+                                // Same millisecond as the previous key: increment the random part.
+                                for (int index = 11; index >= 0; index--) {
+                                    int[] randomChars = PushKeyGenerator.lastRandomChars;
+                                    if (randomChars[index] != 63) {
+                                        int current = randomChars[index];
+                                        valid = true;
+                                        randomChars[index] = current + 1;
+                                        break increment;
+                                    }
+                                    randomChars[index] = 0;
+                                }
+                            } else {
+                                for (int index = 0; index < 12; index++) {
+                                    PushKeyGenerator.lastRandomChars[index] = PushKeyGenerator.random.nextInt(64);
+                                }
+                            }
+                            valid = true;
+                        }
+                        for (int index = 0; index < 12; index++) {
+                            builder.append("-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz"
+                                    .charAt(PushKeyGenerator.lastRandomChars[index]));
+                        }
+                        Assertions.check(builder.length() != 20 ? false : valid, "");
+                        pushName = builder.toString();
+                    }
+                    ChildName childName = ChildName.fromString(pushName);
+                    DataReference data = new DataReference(databaseReference.repository, databaseReference.path.child(childName));
+                    String key = data.getKey();
+                    WithDrawModelM withDrawModel = new WithDrawModelM();
+                    withDrawModel.setName(name);
+                    withDrawModel.setEmail(email);
+                    withDrawModel.setPhone(phone_no);
+                    withDrawModel.setCoins(activity.coins);
+                    withDrawModel.setCashBackCoins(activity.cashBackCoins);
+                    withDrawModel.setStatus("Pending");
+                    withDrawModel.setMethod(activity.method);
+                    withDrawModel.setUserId(activity.uid);
+                    withDrawModel.setMoney(activity.money);
+                    withDrawModel.setDate(activity.dateText);
+                    withDrawModel.setTime(activity.timeText);
+                    if (activity.method.equals("Bank")) {
+                        withDrawModel.setIfsc_code(ifsc_code);
+                        withDrawModel.setAccount_no(Account_no);
+                    }
+                    withDrawModel.setPushID(key);
+                    data.setValue(withDrawModel).d(new com.adgem.android.internal.offerwall.d_2(activity));
+                }
+            }
+        }
+    }
+
+    public RedeemActionListener(Redeem redeem, int action) {
+        this.action = action;
+        this.activity = redeem;
+    }
+}

@@ -1,0 +1,55 @@
+package app.fenrilin;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.cyrinex.earnmoney.solarearn.Redeem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RedeemResponseHandler implements Response.Listener {
+    public final Redeem redeem;
+    public final int coins;
+    public final int lifeTimeEarning;
+    public final int extraCoins;
+    public final Dialog dialog;
+
+    public RedeemResponseHandler(Redeem redeem, int coins, int lifeTimeEarning, int extraCoins, Dialog dialog) {
+        this.redeem = redeem;
+        this.coins = coins;
+        this.lifeTimeEarning = lifeTimeEarning;
+        this.extraCoins = extraCoins;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String response1 = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(response1);
+            String message = jsonObject.getString("message");
+            if (message.equals("Updated Successfully")) {
+                SharedPreferences.Editor editor = redeem.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                editor.putInt("coins", coins);
+                editor.putInt("lte", lifeTimeEarning);
+                editor.apply();
+                SharedPreferences temp = redeem.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                int kCoins = temp.getInt("coins", 0);
+                int kLTE = temp.getInt("lte", 0);
+                // The extra coins are added on top of the held balance
+                int KCoinsValue = kCoins + extraCoins;
+                String coinsValue = String.valueOf(KCoinsValue);
+                String lteValue = String.valueOf(kLTE);
+                CoinUpdateRequest updateRequest = new CoinUpdateRequest(this, Request.Method.POST, "https://backend.example/rewards/apps/updateCoins.php", new CoinUpdateResponse(this, KCoinsValue, kLTE), new DismissErrorListener(this), coinsValue, lteValue);
+                Volley.newRequestQueue(redeem).add(updateRequest);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.fenrilin;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.x_2;
+import com.cyrinex.earnmoney.solarearn.MainRegister;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import requests.RequestQueues;
+
+import java.util.Objects;
+
+public final class ReferralCodeClickListener implements View.OnClickListener {
+    public final MainRegister activity;
+    public final EditText referralField;
+    public final GoogleSignInAccount account;
+    public final Dialog progressDialog;
+    public final String email;
+    public final String password;
+
+    public final void onClick(View view) {
+        MainRegister activity = this.activity;
+        EditText referralField = this.referralField;
+        GoogleSignInAccount googleSignInAccount = account;
+        Dialog progressDialog = this.progressDialog;
+        int ignored = MainRegister.zero;
+        Objects.requireNonNull(activity);
+        String referral_code = referralField.getText().toString();
+        if (referral_code.equals("")) {
+            String accountEmail = googleSignInAccount.d;
+            String name = googleSignInAccount.e;
+            x_2 randomString = new x_2();
+            String Token = randomString.e(15);
+            progressDialog.show();
+            RequestQueues.obtain(activity).add(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
+        } else {
+            RequestQueues.obtain(activity).add(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
+                    new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
+                    com.adgem.android.internal.v_2.c, referral_code));
+        }
+    }
+
+    public ReferralCodeClickListener(MainRegister mainRegister, EditText editText, GoogleSignInAccount googleSignInAccount, Dialog dialog, String email, String password) {
+        this.activity = mainRegister;
+        this.referralField = editText;
+        this.account = googleSignInAccount;
+        this.progressDialog = dialog;
+        this.email = email;
+        this.password = password;
+    }
+}

@@ -1,0 +1,150 @@
+package app.fenrilin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.cyrinex.earnmoney.solarearn.MainActivity;
+import com.cyrinex.earnmoney.solarearn.MainRegister;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RegisterResponseHandler implements Response.Listener {
+    public final MainRegister register;
+    public final Dialog dialog;
+    public final String email;
+    public final int switchField;
+
+
+    public RegisterResponseHandler(MainRegister register, Dialog dialog, String email, int switchField) {
+        this.switchField = switchField;
+        this.register = register;
+        this.dialog = dialog;
+        this.email = email;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        switch (switchField) {
+            case 0 -> {
+                Activity register = this.register;
+                Dialog dialog = this.dialog;
+                String email = this.email;
+                String response1 = (String) response;
+                int zero = MainRegister.zero;
+                Objects.requireNonNull(register);
+                try {
+                    JSONObject jsonObject = new JSONObject(response1);
+                    String message = jsonObject.getString("message");
+                    switch (message) {
+                        case "Some error occurred please try again":
+                            dialog.dismiss();
+                            Toast.makeText(register, "Some error occurred please try again", Toast.LENGTH_SHORT).show();
+                            break;
+                        case "Success":
+                            dialog.dismiss();
+                            SharedPreferences only = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = only.edit();
+                            editor.putBoolean("isLoggedIn", true);
+                            editor.putString("email", email);
+                            editor.apply();
+                            register.startActivity(new Intent(register, MainActivity.class));
+                            register.finish();
+                            break;
+                        case "Email Already Registered":
+                            dialog.dismiss();
+                            SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor2 = check.edit();
+                            editor2.putBoolean("isLoggedIn", true);
+                            editor2.putString("email", email);
+                            editor2.apply();
+                            register.startActivity(new Intent(register, MainActivity.class));
+                            register.finish();
+                            break;
+                        default:
+                            Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                            break;
+                    }
+                } catch (JSONException e) {
+                    dialog.dismiss();
+                    e.printStackTrace();
+                }
+            }
+            case 1 -> {
+                Activity register = this.register;
+                Dialog dialog = this.dialog;
+                String email = this.email;
+                String response1 = (String) response;
+                int zero = MainRegister.zero;
+                Objects.requireNonNull(register);
+                try {
+                    JSONObject jsonObject = new JSONObject(response1);
+                    String message = jsonObject.getString("message");
+                    switch (message) {
+                        case "Some error occurred please try again":
+                            dialog.dismiss();
+                            Toast.makeText(register, "Some error occurred please try again", Toast.LENGTH_SHORT).show();
+                            break;
+                        case "Success":
+                            dialog.dismiss();
+                            SharedPreferences only = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = only.edit();
+                            editor.putBoolean("isLoggedIn", true);
+                            editor.putString("email", email);
+                            editor.apply();
+                            register.startActivity(new Intent(register, MainActivity.class));
+                            register.finish();
+                            break;
+                        case "Email Already Registered":
+                            dialog.dismiss();
+                            SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor2 = check.edit();
+                            editor2.putBoolean("isLoggedIn", true);
+                            editor2.putString("email", email);
+                            editor2.apply();
+                            register.startActivity(new Intent(register, MainActivity.class));
+                            register.finish();
+                            break;
+                        default:
+                            Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
+                            dialog.dismiss();
+                            break;
+                    }
+                } catch (JSONException e) {
+                    dialog.dismiss();
+                    e.printStackTrace();
+                }
+            }
+            default -> {
+                // Any parseable response counts as a completed registration
+                Activity register = this.register;
+                Dialog dialog = this.dialog;
+                String email = this.email;
+                String response1 = (String) response;
+                int zero = MainRegister.zero;
+                Objects.requireNonNull(register);
+                try {
+                    JSONObject jsonObject = new JSONObject(response1);
+                    dialog.dismiss();
+                    SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor2 = check.edit();
+                    editor2.putBoolean("isLoggedIn", true);
+                    editor2.putString("email", email);
+                    editor2.apply();
+                    register.startActivity(new Intent(register, MainActivity.class));
+                    register.finish();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.fenrilin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cyrinex.earnmoney.solarearn.OfferActivity;
+import com.unity3d.ads.UnityAds;
+
+import java.util.Objects;
+
+public final class RewardedAdListener implements j2.d_2 {
+    public final OfferActivity.OfferAdapter owner;
+    public final int position;
+
+    public RewardedAdListener(OfferActivity.OfferAdapter offerAdapter, int position) {
+        this.owner = offerAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void e(Object obj) {
+        OfferActivity.OfferAdapter offerAdapter = this.owner;
+        int i = this.position;
+        Void result = (Void) obj;
+        Objects.requireNonNull(offerAdapter);
+        UnityAds.load("Rewarded_Android");
+        if (UnityAds.isInitialized()) {
+            UnityAds.show(offerAdapter.activity, "Rewarded_Android");
+        }
+        offerAdapter.loader.b();
+        SharedPreferences prefs = offerAdapter.context.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        int coin = prefs.getInt("coins", 0);
+        int lte = prefs.getInt("lte",0);
+        coin = coin + offerAdapter.offers.get(i).getCoin();
+        int newCoin = lte + offerAdapter.offers.get(i).getCoin();
+        SharedPreferences.Editor editor1 = offerAdapter.context.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
+        editor1.putInt("coins", coin);
+        editor1.putInt("lte", newCoin);
+        editor1.apply();
+    }
+}

@@ -1,0 +1,50 @@
+package app.fenrilin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+import com.cyrinex.earnmoney.solarearn.R;
+import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
+
+public class WatchVideo30sClick implements View.OnClickListener {
+    public final WatchVideoActivity activity;
+
+    public WatchVideo30sClick(WatchVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!activity.timerRunning2) {
+            WatchVideoActivity.showRewardedAd(activity);
+            activity.watchVideoCount = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE)
+                    .getInt("watchVideo", 0);
+            activity.watchVideoCount++;
+            SharedPreferences.Editor editor = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE).edit();
+            editor.putInt("watchVideo", activity.watchVideoCount);
+            editor.apply();
+            activity.watchVideoCount = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE)
+                    .getInt("watchVideo", 0);
+            Log.d("TAG", "onClick: " + activity.watchVideoCount);
+            activity.getSharedPreferences("TimePrefsW", Context.MODE_PRIVATE)
+                    .edit()
+                    .putBoolean("isTimeRunning2",true)
+                    .apply();
+            activity.millisLeft2 = 1000 * 30;
+            activity.timerRunning2 = true;
+            activity.endTime2 = System.currentTimeMillis() + activity.millisLeft2;
+            activity.collectCard2.setCardBackgroundColor(a0.a_2.b(activity, R.color.black_200));
+            SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+            int coins = prefs.getInt("coins", 0);
+            int lte = prefs.getInt("lte",0);
+            coins = coins + 20;
+            SharedPreferences.Editor editor1 = activity.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
+            editor1.putInt("coins", coins);
+            editor1.putInt("lte", lte + 20);
+            editor1.apply();
+            activity.totalCoinsText.setText(String.valueOf(coins));
+        }
+    }
+}

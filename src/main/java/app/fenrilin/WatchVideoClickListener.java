@@ -1,0 +1,51 @@
+package app.fenrilin;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+
+import com.cyrinex.earnmoney.solarearn.R;
+import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
+
+import app.content.ColorResolver;
+
+public class WatchVideoClickListener implements View.OnClickListener {
+    public final WatchVideoActivity activity;
+
+    public WatchVideoClickListener(WatchVideoActivity watchVideoActivity) {
+        this.activity = watchVideoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WatchVideoActivity activity = this.activity;
+        if (!activity.timerRunning9) {
+            WatchVideoActivity.showRewardedAd(activity);
+            activity.watchVideoCount = activity.getSharedPreferences("Counter", 0).getInt("watchVideo", 0);
+            activity.watchVideoCount++;
+            SharedPreferences.Editor counterEditor = activity.getSharedPreferences("Counter", 0).edit();
+            counterEditor.putInt("watchVideo", activity.watchVideoCount);
+            counterEditor.apply();
+            activity.watchVideoCount = activity.getSharedPreferences("Counter", 0).getInt("watchVideo", 0);
+            String tag = "TAG";
+            Log.d(tag, "onClick: " + activity.watchVideoCount);
+            SharedPreferences.Editor timeEditor = activity.getSharedPreferences("TimePrefsW", 0).edit();
+            timeEditor.putBoolean("isTimeRunning9", true);
+            timeEditor.apply();
+            // Locks this reward for 18 hours.
+            activity.timeLeftMillis = 64800000L;
+            activity.timerRunning9 = true;
+            activity.endTime9 = System.currentTimeMillis() + 64800000L;
+            activity.collectCard9.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.black_200));
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("hold", 0);
+            int coins = sharedPreferences.getInt("coins", 0);
+            int lte = sharedPreferences.getInt("lte", 0);
+            int newCoins = coins + 200;
+            SharedPreferences.Editor coinsEditor = activity.getSharedPreferences("hold", 0).edit();
+            coinsEditor.putInt("coins", newCoins);
+            coinsEditor.putInt("lte", lte + 200);
+            coinsEditor.apply();
+            activity.totalCoinsText.setText(String.valueOf(newCoins));
+        }
+    }
+}

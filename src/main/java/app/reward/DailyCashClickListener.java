@@ -1,0 +1,62 @@
+package app.reward;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrinex.earnmoney.solarearn.Earning.DailyCashActivity;
+import com.unity3d.ads.UnityAds;
+
+public final class DailyCashClickListener implements View.OnClickListener {
+    public final int action;
+    public final DailyCashActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                DailyCashActivity dailyCashActivity = this.activity;
+                if (dailyCashActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyCashActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    Toast.makeText(dailyCashActivity, "No Internet Connection", 0).show();
+                    return;
+                }
+                dailyCashActivity.millisLeft = 7200000;         //2 Hours
+                dailyCashActivity.startTimer();
+                dailyCashActivity.timerRunning = true;
+
+                UnityAds.load("Rewarded_Android");
+
+                if (UnityAds.isReady("Rewarded_Android")) {
+                    UnityAds.show(dailyCashActivity,"Rewarded_Android");
+                }
+
+                SharedPreferences shared_pref = dailyCashActivity.getSharedPreferences("hold", 0);
+                int coins_save = shared_pref.getInt("coins", 0);
+                int total_end = shared_pref.getInt("lte", 0);
+                int coins_new = dailyCashActivity.coins;
+                SharedPreferences.Editor edit = dailyCashActivity.getSharedPreferences("hold", 0).edit();
+                edit.putInt("coins", coins_save + coins_new);
+                edit.putInt("lte", total_end + coins_new);
+                edit.apply();
+                return;
+            case 1:
+                UnityAds.load("Interstitial_Android");
+
+                if (UnityAds.isReady("Interstitial_Android")) {
+                    UnityAds.show(activity,"Interstitial_Android");
+                }
+
+                this.activity.exitDialog.dismiss();
+                this.activity.finish();
+                return;
+            default:
+                this.activity.exitDialog.dismiss();
+                return;
+        }
+    }
+
+    public DailyCashClickListener(DailyCashActivity activity,int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+}

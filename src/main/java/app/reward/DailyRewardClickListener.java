@@ -1,0 +1,62 @@
+package app.reward;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrinex.earnmoney.solarearn.Earning.DailyRewardActivity;
+import com.unity3d.ads.UnityAds;
+
+public final class DailyRewardClickListener implements View.OnClickListener {
+    public final int action;
+    public final DailyRewardActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                DailyRewardActivity dailyRewardActivity = this.activity;
+                if (dailyRewardActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyRewardActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    Toast.makeText(dailyRewardActivity, "No Internet Connection", 0).show();
+                    return;
+                }
+                dailyRewardActivity.millisLeft = 7200000;          //02 hours
+                dailyRewardActivity.startTimer();
+                dailyRewardActivity.timerRunning = true;
+
+                UnityAds.load("Rewarded_Android");
+
+                if (UnityAds.isReady("Rewarded_Android")) {
+                    UnityAds.show(dailyRewardActivity,"Rewarded_Android");
+                }
+
+                SharedPreferences shared_pref = dailyRewardActivity.getSharedPreferences("hold", 0);
+                int coins_save = shared_pref.getInt("coins", 0);
+                int total_end = shared_pref.getInt("lte", 0);
+                int coins_new = dailyRewardActivity.coins;
+                SharedPreferences.Editor edit = dailyRewardActivity.getSharedPreferences("hold", 0).edit();
+                edit.putInt("coins", coins_save + coins_new);
+                edit.putInt("lte", total_end + coins_new);
+                edit.apply();
+                return;
+            case 1:
+                UnityAds.load("Interstitial_Android");
+
+                if (UnityAds.isReady("Interstitial_Android")) {
+                    UnityAds.show(activity,"Interstitial_Android");
+                }
+
+                this.activity.exitDialog.dismiss();
+                this.activity.finish();
+                return;
+            default:
+                this.activity.exitDialog.dismiss();
+                return;
+        }
+    }
+
+    public DailyRewardClickListener(DailyRewardActivity activity,int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+}

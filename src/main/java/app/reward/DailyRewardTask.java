@@ -1,0 +1,25 @@
+package app.reward;
+
+import com.cyrinex.earnmoney.solarearn.Earning.DailyRewardActivity;
+
+public final class DailyRewardTask implements Runnable {
+    public final DailyRewardActivity activity;
+    public final int action;
+
+    @Override
+    public void run() {
+        switch (this.action) {
+            case 0:
+                this.activity.progressDialog.dismiss();
+                return;
+            default:
+                this.activity.collectLayout.setOnClickListener(new DailyRewardClickListener(this.activity, 0));
+                return;
+        }
+    }
+
+    public DailyRewardTask(DailyRewardActivity activity,int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+}

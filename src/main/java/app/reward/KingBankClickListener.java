@@ -1,0 +1,64 @@
+package app.reward;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.cyrinex.earnmoney.solarearn.Earning.KingBankActivity;
+import com.unity3d.ads.UnityAds;
+
+public final class KingBankClickListener implements View.OnClickListener {
+  public final int action;
+  public final KingBankActivity activity;
+
+  public KingBankClickListener(KingBankActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (action) {
+      case 0:
+        UnityAds.load("Interstitial_Android");
+
+        if(UnityAds.isReady("Interstitial_Android")) {
+          UnityAds.show (activity,"Interstitial_Android");
+        }
+        activity.exitDialog.dismiss();
+        activity.finish();
+        return;
+      case 1:
+        activity.exitDialog.dismiss();
+        return;
+      default:
+        if (activity.connectivityManager.getActiveNetworkInfo() == null || !activity.connectivityManager.getActiveNetworkInfo ().isConnected()){
+          Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
+          return;
+        }
+        activity.durationMillis = 3600000L;
+        activity.startTimer();
+        activity.timerRunning = true;
+        UnityAds.load("Rewarded_Android");
+        if(UnityAds.isReady("Rewarded_Android")) {
+          UnityAds.show(activity,"Rewarded_Android");
+        }
+
+        final SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+
+        int coins = prefs.getInt("coins", 0);
+        int lte = prefs.getInt("lte", 0);
+
+        int updateWith = activity.coinReward;
+
+        final SharedPreferences prefs2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs2.edit();
+        editor.putInt("coins", coins+updateWith);
+
+        editor.putInt("lte", lte+updateWith);
+        editor.apply();
+        return;
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.textappearance;
+
+import android.graphics.Typeface;
+
+import androidx.annotation.NonNull;
+
+import app.fonts.TextFontCallback;
+import app.texthelper.TextHelper;
+import app.texthelper.TextHelperFontTarget;
+
+public final class DeferredFontCallback extends TextFontCallback {
+
+    @NonNull
+    public final TargetHolder target;
+    public boolean cancelled;
+    public final Typeface fallbackTypeface;
+
+    public DeferredFontCallback(@NonNull TargetHolder targetHolder, Typeface fallbackTypeface) {
+        super(2);
+        this.fallbackTypeface = fallbackTypeface;
+        this.target = targetHolder;
+    }
+
+    @Override
+    public void onFontRetrievalFailed(int i) {
+        // Falls back to the typeface given at construction.
+        applyFont(this.fallbackTypeface);
+    }
+
+    @Override
+    public void onFontRetrieved(@NonNull Typeface typeface, boolean immediate) {
+        applyFont(typeface);
+    }
+
+    public final void applyFont(Typeface typeface) {
+
+        if (!this.cancelled) {
+            TextHelper helper = ((TextHelperFontTarget) this.target).helper;
+            DeferredFontCallback deferredFontCallback = helper.fontCallback;
+            if (deferredFontCallback != null) {
+                deferredFontCallback.cancelled = true;
+            }
+            boolean changed = (helper.typeface != typeface);
+
+            if (changed) {
+                helper.typeface = typeface;
+            }
+
+            if (changed) {
+                helper.recalculate();
+            }
+        }
+    }
+
+    public interface TargetHolder {}
+}

@@ -1,0 +1,205 @@
+package app.textappearance;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.util.Log;
+import android.util.TypedValue;
+
+import androidx.annotation.NonNull;
+
+import app.attrs.Styleable;
+import app.fontcompat.FontLoader;
+import app.fonts.TextFontCallback;
+
+public class TextAppearance {
+
+    public final ColorStateList textColor;
+    public float textSize;
+    public boolean fontResolved = false;
+    public Typeface font;
+    public final int textStyle;
+    public final int fontFamilyType;
+    public final int fontId;
+    public final String fontFamily;
+    public final ColorStateList shadowColor;
+    public final float shadowDx;
+    public final float shadowDy;
+    public final float shadowRadius;
+    public final boolean hasLetterSpacing;
+    public final float letterSpacing;
+
+    public TextAppearance(@NonNull Context context, int i) {
+        TypedArray attributes = context.obtainStyledAttributes(i, Styleable.TEXT_APPEARANCE);
+        this.textSize = attributes.getDimension(0, 0f);
+        this.textColor = ThemeAttributes.getColorStateList(context, attributes, 3);
+        ThemeAttributes.getColorStateList(context, attributes, 4);
+        ThemeAttributes.getColorStateList(context, attributes, 5);
+        this.textStyle = attributes.getInt(2, 0);
+        this.fontFamilyType = attributes.getInt(1, 1);
+        int fontIndex = attributes.hasValue(12) ? 12 : 10;
+        this.fontId = attributes.getResourceId(fontIndex, 0);
+        this.fontFamily = attributes.getString(fontIndex);
+        attributes.getBoolean(14, false);
+        this.shadowColor = ThemeAttributes.getColorStateList(context, attributes, 6);
+        this.shadowDx = attributes.getFloat(7, 0f);
+        this.shadowDy = attributes.getFloat(8, 0f);
+        this.shadowRadius = attributes.getFloat(9, 0f);
+        attributes.recycle();
+        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(i, Styleable.LETTER_SPACING_APPEARANCE);
+        this.hasLetterSpacing = letterSpacingAttributes.hasValue(0);
+
+        this.letterSpacing = letterSpacingAttributes.getFloat(0, 0f);
+
+        letterSpacingAttributes.recycle();
+    }
+
+    public final void updateTypeface() {
+        if (font == null && this.fontFamily != null) {
+            font = Typeface.create(this.fontFamily, this.textStyle);
+        }
+
+        if (font == null) {
+            int i = this.fontFamilyType;
+                if (i == 1) {
+                    font = Typeface.SANS_SERIF;
+                } else if (i != 2) {
+                    if (i != 3) {
+                        font = Typeface.DEFAULT;
+                    } else {
+                        font = Typeface.MONOSPACE;
+                    }
+                } else {
+                    font = Typeface.SERIF;
+                }
+            this.font = Typeface.create(this.font, this.textStyle);
+        }
+    }
+
+    @NonNull
+    public Typeface loadFont(Context context) {
+        if (fontResolved) {
+            return font;
+        }
+        if (!context.isRestricted()) {
+            try {
+                Typeface typeface;
+                if (context.isRestricted()) {
+                    typeface = null;
+                } else {
+                    typeface = FontLoader.loadFont(context, this.fontId, new TypedValue(), 0, null, null, false, false);
+                }
+                this.font = typeface;
+                if (typeface != null) {
+                    this.font = Typeface.create(typeface, this.textStyle);
+                }
+            } catch (UnsupportedOperationException | Resources.NotFoundException ex) {
+            } catch (Exception e) {
+                Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
+            }
+        }
+        updateTypeface();
+        fontResolved = true;
+
+        return this.font;
+    }
+
+    public void fetchFont(@NonNull final Context context
+            , @NonNull final TextFontCallback callback) {
+        if (isFontAvailable(context)) {
+            loadFont(context);
+        } else {
+            updateTypeface();
+        }
+
+        final int i = this.fontId;
+        if (i == 0) {
+            this.fontResolved = true;
+        }
+        if (this.fontResolved) {
+            callback.onFontRetrieved(this.font, true);
+            return;
+        }
+
+
+        try {
+            FontLoader.Callback fontCallback = new FontLoader.Callback() {
+                @Override
+                public void onFailed(int reason) {
+                    TextAppearance.this.fontResolved = true;
+                    callback.onFontRetrievalFailed(reason);
+                }
+
+                @Override
+                public void onLoaded(@NonNull Typeface typeface) {
+                    TextAppearance textAppearance = TextAppearance.this;
+                    textAppearance.font = Typeface.create(typeface, textAppearance.textStyle);
+
+                    TextAppearance.this.fontResolved = true;
+                    callback.onFontRetrieved(TextAppearance.this.font, false);
+                }
+            };
+            if (context.isRestricted()) {
+                fontCallback.callbackFailAsync(-4, null);
+            } else {
+                FontLoader.loadFont(context, i, new TypedValue(), 0, fontCallback, null, false, false);
+            }
+        } catch (Resources.NotFoundException unused) {
+            this.fontResolved = true;
+            callback.onFontRetrievalFailed(1);
+        } catch (Exception e) {
+            Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
+            this.fontResolved = true;
+            callback.onFontRetrievalFailed(-3);
+        }
+    }
+
+    public final boolean isFontAvailable(@NonNull Context context) {
+        int i = this.fontId;
+        return (i != 0 && !context.isRestricted() ? FontLoader.loadFont(context, i, new TypedValue(), 0, null, null, false, true) : null) != null;
+    }
+
+    public void updateDrawState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextFontCallback callback) {
+        updateMeasureState(context, textPaint, callback);
+        ColorStateList colorStateList = this.textColor;
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
+
+        float radius = this.shadowRadius;
+
+        float dx = this.shadowDx;
+
+        float dy = this.shadowDy;
+
+        ColorStateList shadowColors = this.shadowColor;
+
+        textPaint.setShadowLayer(radius, dx, dy, shadowColors != null ? shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor()) : 0);
+    }
+
+    public void updateMeasureState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextFontCallback callback) {
+        if (isFontAvailable(context)) {
+            applyTypeface(textPaint, loadFont(context));
+        } else {
+            updateTypeface();
+            applyTypeface(textPaint, this.font);
+            fetchFont(context, new PaintFontCallback(this, textPaint, callback));
+        }
+    }
+
+    public void applyTypeface(TextPaint textPaint, Typeface typeface) {
+        textPaint.setTypeface(typeface);
+        // Fakes the requested style bits that the typeface itself lacks.
+        int style = this.textStyle & ~typeface.getStyle();
+        boolean fakeBold = (style & 1) != 0;
+        boolean fakeItalic = (style & 2) != 0;
+        textPaint.setFakeBoldText(fakeBold);
+        textPaint.setTextSkewX(fakeItalic ? -0.25f : 0.0f);
+        textPaint.setTextSize(this.textSize);
+        if (this.hasLetterSpacing) {
+            textPaint.setLetterSpacing(this.letterSpacing);
+        }
+    }
+
+}

@@ -1,0 +1,168 @@
+package com.cyrinex.earnmoney.solarearn;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+import tabs.CustomTabsPackageResolver;
+
+import unnamed.CompatActivity;
+import unnamed.DecorActionBar;
+
+public class NotificationFallback extends CompatActivity {
+    public boolean wasPaused = false;
+
+    public MediaPlayer rewardSound;
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.notification_fallback);
+
+        // Hide the action bar
+        if (getCompatActionBar() != null) {
+            DecorActionBar supportActionBar = (DecorActionBar) getCompatActionBar();
+            if (!supportActionBar.hiddenByApp) {
+                supportActionBar.hiddenByApp = true;
+                supportActionBar.updateVisibility(false);
+            }
+        }
+
+        rewardSound = MediaPlayer.create(getApplicationContext(),R.raw.cc);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+
+        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, intent,
+                "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.white));
+
+        // CustomTabsIntent.SHOW_TITLE
+        intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+
+        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+        Uri uri = Uri.parse("https://327.win.qureka.com");
+
+        String packageName = CustomTabsPackageResolver.findPackage(this);
+        if (packageName == null) {
+            Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://295.live.qureka.com/"));
+            store.setPackage("com.android.chrome");
+            try {
+                startActivity(store);
+            } catch (ActivityNotFoundException e) {
+                store.setPackage(null);
+                startActivity(store);
+            }
+        } else {
+            intent.setPackage(packageName);
+            intent.setData(uri);
+            startActivity(intent, null);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        wasPaused = true;
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("isResumed",true);
+        editor.putBoolean("backPress",true);
+        editor.putLong("time",System.currentTimeMillis());
+        editor.apply();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE);
+        boolean isResumedAfterPause = prefs.getBoolean("isResumed",false);
+        if(isResumedAfterPause) {
+            long timeUserSpentInQuiz = prefs.getLong("time",0);
+            long currentTimeMillis = System.currentTimeMillis() - timeUserSpentInQuiz;
+            if(currentTimeMillis >= 1000 * 90 && currentTimeMillis <= 1000 * 180) {
+                rewardSound.start();
+                SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
+                int coins = pref.getInt("coins", 0);
+                int transactions = pref.getInt("lte", 0);
+                SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
+                edit.putInt("coins", coins + 20);
+                edit.putInt("lte", transactions + 20);
+                edit.apply();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
+                editor.putBoolean("isResumed",false);
+                editor.putBoolean("backPress",false);
+                editor.putLong("time",0);
+                editor.apply();
+            } else if(currentTimeMillis >= 1000 * 180 && currentTimeMillis <= 1000 * 300) {
+                rewardSound.start();
+                SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
+                int coins = pref.getInt("coins", 0);
+                int transactions = pref.getInt("lte", 0);
+                SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
+                edit.putInt("coins", coins + 50);
+                edit.putInt("lte", transactions + 50);
+                edit.apply();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
+                editor.putBoolean("isResumed",false);
+                editor.putBoolean("backPress",false);
+                editor.putLong("time",0);
+                editor.apply();
+            } else if(currentTimeMillis >= 1000 * 300) {
+                rewardSound.start();
+                SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
+                int coins = pref.getInt("coins", 0);
+                int transactions = pref.getInt("lte", 0);
+                SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
+                edit.putInt("coins", coins + 100);
+                edit.putInt("lte", transactions + 100);
+                edit.apply();
+                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
+                editor.putBoolean("isResumed",false);
+                editor.putBoolean("backPress",false);
+                editor.putLong("time",0);
+                editor.apply();
+            }
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
+            editor.putBoolean("isResumed",false);
+            editor.putBoolean("backPress",false);
+            editor.putLong("time",0);
+            editor.apply();
+        } else {
+            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
+            editor.putBoolean("backPress",false);
+            editor.putBoolean("isResumed",false);
+            editor.putLong("time",0);
+            editor.apply();
+        }
+
+        if(wasPaused){
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            startActivity(intent);
+            overridePendingTransition(com.cyrinex.earnmoney.solarearn.R.anim.slide_in, com.cyrinex.earnmoney.solarearn.R.anim.slide_out);
+            finish();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+}

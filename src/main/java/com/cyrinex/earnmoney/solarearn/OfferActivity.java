@@ -1,0 +1,170 @@
+package com.cyrinex.earnmoney.solarearn;
+
+import a4.o0_2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fenrilin.BannerLoader;
+import app.fenrilin.BannerRequest;
+import app.fenrilin.OfferCompleteClick;
+
+import com.adgem.android.internal.w;
+import com.cyrinex.earnmoney.solarearn.Models.OfferModel;
+import com.squareup.picasso.Picasso;
+import com.unity3d.ads.UnityAds;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import unnamed.q1$i;
+
+import v3.i;
+import v3.m_2;
+
+/**
+ * Screen listing offers in a vertical RecyclerView, with a banner request sent once on create.
+ */
+public class OfferActivity extends q1$i {
+
+    public List<OfferModel> offers;
+    public OfferAdapter adapter;
+    public GifImageView gifView;
+    public ImageView quizView;
+    public final static int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.offer_activity);
+        // Starts empty; nothing in this method fills it or sets adapter.
+        offers = new ArrayList<>();
+        gifView = findViewById(R.id.gif);
+        ImageView close = (ImageView) findViewById(R.id.close);
+        close.setOnClickListener(new w(this));
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        // The RecyclerView's own size does not depend on its contents, so it can skip re-measuring
+        // itself when items change.
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(OfferActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        // Stops the list from taking part in nested scrolling, so it does not scroll independently
+        // of an enclosing scroll parent.
+        recyclerView.setNestedScrollingEnabled(false);
+
+        m_2 reference = i.a().b("Offer");
+        // register the offer list listener on the "Offer" reference
+        reference.a(new o0_2(reference.a, new OfferListCallback(OfferActivity.this, recyclerView), reference.c()));
+
+        quizView = (ImageView) findViewById(R.id.quiz_7);
+        quizView.setVisibility(View.VISIBLE);
+
+        // The two loaders differ only in their last argument, 0 or 1.
+        BannerRequest request = new BannerRequest(this, 1, "https://offers.example/apps/getBanner.php", new BannerLoader(this, 0), new BannerLoader(this, 1));
+        c1.m_2.a(this).a(request);
+    }
+
+
+
+    /**
+     * Holds the caller's list by reference, so later edits to that list appear after a notify
+     * call.
+     */
+    public static class OfferAdapter extends RecyclerView.Adapter {
+        public final Context context;
+        public final List<OfferModel> offers;
+        public final Activity activity;
+
+        public OfferAdapter(Context context, List<OfferModel> offers, Activity activity) {
+            this.context = context;
+            this.offers = offers;
+            this.activity = activity;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new OfferViewHolder((LayoutInflater.from(context).inflate(R.layout.offer_list, parent, false)));
+        }
+
+        @SuppressLint("NotifyDataSetChanged")
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, @SuppressLint("RecyclerView") int i) {
+            final OfferViewHolder holder = (OfferViewHolder) h;
+            UnityAds.initialize(context, context.getString(R.string.UnityGameID), false);
+
+            SharedPreferences prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+            String uid = prefs.getString("uid", "");
+
+            // A hidden offer is collapsed to zero height rather than removed, so adapter positions
+            // still match the indexes in offers.
+            if (offers.get(i).isHide()) {
+                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+                params.height = 0;
+                holder.itemView.setLayoutParams(params);
+            }
+            // Looks up this user's entry under Offer/<keyId>/completedUsers/<uid>. The callback
+            // gets the holder, which may be bound to another position by the time it runs.
+            v3.i.a().b("Offer").d(offers.get(i).getKeyId()).d("completedUsers").d(uid).b(new OfferTimerCallback(this, holder));
+            holder.nameView.setText(offers.get(i).getName());
+            holder.descView.setText(offers.get(i).getDesc());
+            // The image loads asynchronously, and no completion callback is passed.
+            Picasso.get().load(offers.get(i).getImageLink()).into(holder.logoView, null);
+            holder.coinView.setText(String.valueOf(offers.get(i).getCoin()));
+
+            // Card and whole row get separate listeners, told apart by the last argument (0 or 1).
+            // Both capture position i at bind time.
+            holder.clickCard.setOnClickListener(new OfferCompleteClick(OfferAdapter.this, holder, i, uid, 0));
+            holder.itemView.setOnClickListener(new OfferCompleteClick(OfferAdapter.this, holder, i, uid, 1));
+        }
+
+        @Override
+        public int getItemCount() {
+            return offers.size();
+        }
+
+        /**
+         * Per-row click, loading and timer state lives on the recycled holder, so it follows the
+         * view rather than a particular offer.
+         */
+        public static class OfferViewHolder extends RecyclerView.ViewHolder {
+            public final CircleImageView logoView;
+            public final TextView coinView;
+            public final TextView nameView;
+            public final TextView descView;
+            public final CardView clickCard;
+            public boolean isLoading;
+            public boolean isCompleted = false;
+            public long lastClickTime;
+            public CountDownTimer timer;
+
+            public OfferViewHolder(@NonNull View v) {
+                super(v);
+                logoView = v.findViewById(R.id.logo);
+                coinView = v.findViewById(R.id.coin);
+                nameView = v.findViewById(R.id.name);
+                descView = v.findViewById(R.id.desc);
+                clickCard = v.findViewById(R.id.click);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,94 @@
+package com.cyrinex.earnmoney.solarearn;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.adgem.android.internal.w;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.squareup.picasso.k_2;
+import com.squareup.picasso.n_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import auth.AccountStorage;
+
+import unnamed.BaseActivity;
+
+public class UserID extends BaseActivity
+{
+	public static final int DEFAULT_STATE;
+
+	static {
+		// Fixed at zero.
+		DEFAULT_STATE = 0;
+	}
+
+	@SuppressLint("SetTextI18n")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Configuration configuration = getResources().getConfiguration();
+		// Pins the font scale to 1 so text sizes follow screen density only. For example, a
+		// density of 2.0 gives a scaledDensity of 2.0, whatever the system font setting.
+		configuration.fontScale = (float) 1;
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		WindowManager wIndM = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+		// If there is no window manager, the current metrics are used unchanged.
+		if (wIndM != null) {
+			wIndM.getDefaultDisplay().getMetrics(metrics);
+		}
+		metrics.scaledDensity = configuration.fontScale * metrics.density;
+		// Must run before setContentView so the inflated layout picks up the fixed scale.
+		getBaseContext().getResources().updateConfiguration(configuration, metrics);
+		setContentView(R.layout.userid);
+		final ImageView back = findViewById(R.id.back);
+		back.setOnClickListener(new w(this));
+		final TextView name,email,uid, creationDate;
+		name = findViewById(R.id.userName);
+		email = findViewById(R.id.userEmail);
+		uid = findViewById(R.id.userID);
+		creationDate=findViewById(R.id.createdON);
+		SharedPreferences user_prefs = getSharedPreferences("user",MODE_PRIVATE);
+		String username= user_prefs.getString("name","");
+		String userEmail=user_prefs.getString("email","");
+		String creationDate2=user_prefs.getString("date","");
+		String creationTime=user_prefs.getString("time","");
+		String userid=user_prefs.getString("uid","");
+		name.setText(username);
+		email.setText(userEmail);
+		uid.setText(userid);
+		// Missing values read as empty strings, so the text can reduce to the "at" string alone.
+		creationDate.setText(creationDate2+getString(R.string.at)+creationTime);
+		CircleImageView profilePhoto;
+		profilePhoto=findViewById(R.id.profile);
+		profilePhoto.setBorderWidth(2);
+		profilePhoto.setBorderColor(Color.parseColor("#25d367"));
+		AccountStorage storage = AccountStorage.getInstance(this);
+		GoogleSignInAccount account;
+		// The account is read under the storage lock.
+		synchronized (storage) {
+			account = storage.account;
+		}
+		if (account!=null)
+		{
+			AccountStorage storage2 = AccountStorage.getInstance(this);
+			GoogleSignInAccount account2;
+			synchronized (storage2) {
+				account2 = storage2.account;
+			}
+			if (account2!=null) {
+				new n_2(k_2.d(), account2.f, 0)
+						.b(profilePhoto, null);
+			}
+		}
+
+	}
+}
