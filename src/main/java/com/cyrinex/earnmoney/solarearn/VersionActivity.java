@@ -2,12 +2,12 @@ package com.cyrinex.earnmoney.solarearn;
 
 import android.os.Bundle;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows only the version layout and holds no state.
  */
-public class VersionActivity extends BaseActivity {
+public class VersionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
