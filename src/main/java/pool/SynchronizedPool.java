@@ -1,12 +1,12 @@
 package pool;
 
-import support.ObjectPool;
+import androidx.core.util.Pools;
 
-public class SynchronizedPool<T> extends ObjectPool {
+public class SynchronizedPool<T> extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RippleColorUtils {
         }
         int rippleColorAlpha = Color.alpha(rippleColor);
 
-        return graphics.ColorHelper.withAlpha(rippleColor, Math.min(rippleColorAlpha * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(rippleColor, Math.min(rippleColorAlpha * 2, 255));
     }
 
     /** 确保颜色列表不为空 */

@@ -1,13 +1,14 @@
 package signin;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Arrays;
 
-import common.ObjectHelper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
-public final class DefaultSignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
-  @RecentlyNonNull
+public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
+  @NonNull
   public static final DefaultSignInOptions INSTANCE = new DefaultSignInOptions();
 
   @Override
@@ -15,10 +16,10 @@ public final class DefaultSignInOptions implements com.google.android.gms.common
     if (obj == this) return true;
     if (!(obj instanceof DefaultSignInOptions)) return false;
     DefaultSignInOptions other_opt = (DefaultSignInOptions) obj;
-    if (!ObjectHelper.equal(null, null) || !ObjectHelper.equal(null, null))
+    if (!Objects.equal(null, null) || !Objects.equal(null, null))
       return false;
-    if (!ObjectHelper.equal(null, null) || !ObjectHelper.equal(null, null)) return false;
-    if (!ObjectHelper.equal(null, null)) return false;
+    if (!Objects.equal(null, null) || !Objects.equal(null, null)) return false;
+    if (!Objects.equal(null, null)) return false;
     return true;
   }
 

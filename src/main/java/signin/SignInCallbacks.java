@@ -2,7 +2,7 @@ package signin;
 
 import authclient.SignInListener;
 
-public interface SignInCallbacks extends com.google.android.gms.common.api.a_2.f_2 {
+public interface SignInCallbacks extends com.google.android.gms.common.api.Api.Client {
   void onAuthResult(SignInListener result);
 
   void onAuthError();

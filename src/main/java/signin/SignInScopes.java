@@ -2,10 +2,10 @@ package signin;
 
 import com.google.android.gms.common.api.Scope;
 
-import authclient.SignInApiClient;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class SignInScopes {
-  public static final com.google.android.gms.common.api.a_2.a_3<SignInApiClient, DefaultSignInOptions> ADAPTER =
+  public static final com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, DefaultSignInOptions> ADAPTER =
     new SignInClientBuilder();
 
   static {

@@ -25,7 +25,7 @@ public abstract class Task<TResult> {
 
     public abstract TResult getResult();
 
-    public abstract <X extends Throwable> TResult getResult(Class<X> exceptionType);
+    public abstract <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X;
 
     public abstract boolean isCanceled();
 

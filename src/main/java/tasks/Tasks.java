@@ -33,6 +33,15 @@ public final class Tasks {
         }
 
         @Override
+        public final void onCanceled() {
+            synchronized (lock) {
+                cancelledCount++;
+                mustCancel = true;
+                checkComplete();
+            }
+        }
+
+        @Override
         public final void onFailure(Exception exception) {
             synchronized (lock) {
                 failureCount++;

@@ -3,16 +3,16 @@ package app.earn;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ResponseCallbacks.ErrorListener;
-import network.ResponseCallbacks.ResponseListener;
-import requests.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends banner=1 as its only parameter; BannerTwoRequest differs only in that value.
  */
-public class BannerOneRequest extends ApiRequest {
+public class BannerOneRequest extends StringRequest {
 
-    public BannerOneRequest(HomeFragment homeFragment, int method, String url, ResponseListener response, ErrorListener listener) {
+    public BannerOneRequest(HomeFragment homeFragment, int method, String url, Listener<String> response, ErrorListener listener) {
         super(method, url, response, listener);
     }
 

@@ -3,16 +3,16 @@ package app.earn;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ResponseCallbacks.ErrorListener;
-import network.ResponseCallbacks.ResponseListener;
-import requests.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Sends banner=2 as its only parameter; BannerOneRequest differs only in that value.
  */
-public class BannerTwoRequest extends ApiRequest {
+public class BannerTwoRequest extends StringRequest {
 
-    public BannerTwoRequest(HomeFragment homeFragment, int method, String url, ResponseListener response, ErrorListener listener) {
+    public BannerTwoRequest(HomeFragment homeFragment, int method, String url, Listener<String> response, ErrorListener listener) {
         super(method, url, response, listener);
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.cyrinex.earnmoney.solarearn.Models.GameModel;
 import com.cyrinex.earnmoney.solarearn.R;
 
@@ -19,25 +21,25 @@ import app.adapter.GameListAdapter;
  * One instance acts as both the success and the error listener. type decides which views and data
  * a response updates.
  */
-public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
+public final class CallbackHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final int type;
     public final HomeFragment fragment;
 
     @Override
-    public void c(b1.s_2 response) {
+    public void onErrorResponse(VolleyError response) {
         switch (type) {
             default:
-                fragment.d0().runOnUiThread(new HideFirstViewRunnable(fragment));
+                fragment.requireActivity().runOnUiThread(new HideFirstViewRunnable(fragment));
                 break;
             case 2:
-                fragment.d0().runOnUiThread(new HideSecondViewRunnable(fragment));
+                fragment.requireActivity().runOnUiThread(new HideSecondViewRunnable(fragment));
                 break;
         }
     }
 
     @Override
-    public void d(final Object response) {
+    public void onResponse(final String response) {
         switch (type) {
             case 1:
                 final String jsonResponse1 = (String) response;
@@ -63,9 +65,9 @@ public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
 
 
                             if (adStatus.equals("YES")){
-                                com.squareup.picasso.n_2 creator = com.squareup.picasso.k_2.d().e(image);
-                                creator.c(R.mipmap.banner_b);
-                                creator.b(fragment.quiz2Image, null);
+                                com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get().load(image);
+                                creator.placeholder(R.mipmap.banner_b);
+                                creator.into(fragment.quiz2Image, null);
                                 // Each call site passes its own number, 0 to 5, as the last
                                 // argument.
                                 fragment.quiz2Image.setOnClickListener(new LinkClickListener(fragment, link, 0));
@@ -159,7 +161,7 @@ public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
                     JSONArray jsonArray = jsonObject.getJSONArray("Data");
 
                     // This is the same flow as type 1 but targets collectCard, with banner_a
-                    // passed to c and listener numbers 3 to 5.
+                    // passed to placeholder and listener numbers 3 to 5.
                     if (message.equals("Banner")) {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -169,9 +171,9 @@ public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
                             final String adStatus = objects.getString("isVisible");
 
                             if (adStatus.equals("YES")) {
-                                com.squareup.picasso.n_2 creator = com.squareup.picasso.k_2.d().e(image);
-                                creator.c(R.mipmap.banner_a);
-                                creator.b(fragment.collectCard, null);
+                                com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get().load(image);
+                                creator.placeholder(R.mipmap.banner_a);
+                                creator.into(fragment.collectCard, null);
                                 fragment.collectCard.setOnClickListener(new LinkClickListener(fragment, link, 3));
 
                             }
@@ -276,7 +278,7 @@ public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
 
                         fragment.gameModels.add(gameModel);
 
-                        GameListAdapter adapter = new GameListAdapter(fragment.d0(), fragment.gameModels, fragment.d0());
+                        GameListAdapter adapter = new GameListAdapter(fragment.requireActivity(), fragment.gameModels, fragment.requireActivity());
                         fragment.gameRecyclerView.setAdapter(adapter);
                     }
                 } catch (final JSONException e) {
@@ -317,7 +319,7 @@ public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
                             fragment.referralCode = objects.getString("referralCode");
 
 
-                            final SharedPreferences.Editor userEditor = fragment.d0().getSharedPreferences("user", Context.MODE_PRIVATE).edit();
+                            final SharedPreferences.Editor userEditor = fragment.requireActivity().getSharedPreferences("user", Context.MODE_PRIVATE).edit();
 
                             userEditor.putString("name", userName);
                             userEditor.putString("email", userEmail);
@@ -347,7 +349,7 @@ public final class CallbackHandler implements b1.p_2.b_2, b1.p_2.a_2 {
                                 PrefsBooleanWriter.putBooleanPref(fragment, "hold", Context.MODE_PRIVATE, "run", false);
 
                                 // copy the stored coin totals into the "hold" preferences
-                                final Activity activity = fragment.d0();
+                                final Activity activity = fragment.requireActivity();
                                 final SharedPreferences userPrefs = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
                                 final int tempCoins = userPrefs.getInt("coins", 0);
                                 final int tempLifeTimeEarning = userPrefs.getInt("lte", 0);

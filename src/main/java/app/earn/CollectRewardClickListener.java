@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each tap shows a rewarded ad and moves the "collectReward" counter on; the tap made at 19 pays
@@ -31,7 +31,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             return;
         }
 
-        int counter = fragment.d0()
+        int counter = fragment.requireActivity()
                               .getSharedPreferences("Counter", Context.MODE_PRIVATE)
                               .getInt("collectReward", 0);
 
@@ -41,7 +41,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             HomeFragment.showRewardedAd(fragment);
 
             //Reset counter to 0
-            fragment.d0()
+            fragment.requireActivity()
                     .getSharedPreferences("Counter", Context.MODE_PRIVATE)
                     .edit()
                     .putInt("collectReward", 0)
@@ -50,7 +50,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             //Updating UI
             fragment.collectCounterText.setText(
                     String.valueOf(
-                            fragment.d0()
+                            fragment.requireActivity()
                                     .getSharedPreferences("Counter", Context.MODE_PRIVATE)
                                     .getInt("collectReward", 0)
                     )
@@ -58,7 +58,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
 
             //Update progress bar
             fragment.collectProgress.setProgress(
-                    fragment.d0().getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("collectReward", 0) * 5
+                    fragment.requireActivity().getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("collectReward", 0) * 5
             );
 
             //Start 1-hour timer
@@ -68,7 +68,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             fragment.startCollectTimer();
 
             //Reward 1000 coins
-            SharedPreferences holdPrefs = fragment.d0()
+            SharedPreferences holdPrefs = fragment.requireActivity()
                                                     .getSharedPreferences("hold", Context.MODE_PRIVATE);
 
             // Both "coins" and "lte" grow by the reward. Example: 2500 coins become 3500.
@@ -78,7 +78,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             int rewardCoins = 1000;
 
             SharedPreferences.Editor editor = fragment
-                    .d0()
+                    .requireActivity()
                     .getSharedPreferences("hold", Context.MODE_PRIVATE)
                     .edit();
 
@@ -102,7 +102,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             //Increment progress
             PrefsEditors.openPrefsEditor(fragment, "Counter", Context.MODE_PRIVATE)
                         .putInt("collectReward",
-                                fragment.d0()
+                                fragment.requireActivity()
                                         .getSharedPreferences("Counter", Context.MODE_PRIVATE)
                                         .getInt("collectReward", 0) + 1
                         )
@@ -111,7 +111,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
             //Updating UI
             fragment.collectCounterText.setText(
                     String.valueOf(
-                            fragment.d0()
+                            fragment.requireActivity()
                                     .getSharedPreferences("Counter", Context.MODE_PRIVATE)
                                     .getInt("collectReward", 0)
                     )
@@ -119,7 +119,7 @@ public class CollectRewardClickListener implements View.OnClickListener {
 
             //Update progress bar
             fragment.collectProgress.setProgress(
-                    fragment.d0().getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("collectReward", 0) * 5
+                    fragment.requireActivity().getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("collectReward", 0) * 5
             );
 
             // Waits 5 s, ticking each second. The card stays grey and shows the time left until
@@ -133,8 +133,8 @@ public class CollectRewardClickListener implements View.OnClickListener {
                     fragment.collectTicking = true;
                     fragment
                             .rewardCollectCard
-                            .setCardBackgroundColor(ColorResolver.getColor(fragment
-                                    .d0(),
+                            .setCardBackgroundColor(ContextCompat.getColor(fragment
+                                    .requireActivity(),
                                     R.color.black_200)
                             );
                 }
@@ -143,8 +143,8 @@ public class CollectRewardClickListener implements View.OnClickListener {
                 public void onFinish() {
                     fragment.collectText.setText(R.string.collect);
                     fragment.collectTicking = false;
-                    fragment.rewardCollectCard.setCardBackgroundColor(ColorResolver.getColor(fragment
-                            .d0(),
+                    fragment.rewardCollectCard.setCardBackgroundColor(ContextCompat.getColor(fragment
+                            .requireActivity(),
                             R.color.purple_500)
                     );
                 }

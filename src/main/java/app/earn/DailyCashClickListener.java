@@ -25,7 +25,7 @@ public class DailyCashClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.daily_cash
         );
 
@@ -35,7 +35,7 @@ public class DailyCashClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), DailyCashActivity.class)
+                new Intent(fragment.requireActivity(), DailyCashActivity.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 200)
         );

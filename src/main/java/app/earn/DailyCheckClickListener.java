@@ -18,11 +18,11 @@ public class DailyCheckClickListener implements View.OnClickListener {
         if (!fragment.dailyTicking) {
             HomeFragment.showRewardedAd(fragment);
 
-            SharedPreferences getCoins = fragment.getHostActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
+            SharedPreferences getCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
             // Both the balance and the "lte" total grow by 50, so the two keys stay in step.
             int coins = getCoins.getInt("coins", 0) + 50;
             int coinsHold = getCoins.getInt("lte", 0) + 50;
-            SharedPreferences.Editor setCoins = fragment.getHostActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
+            SharedPreferences.Editor setCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
             setCoins.putInt("coins", coins);
             setCoins.putInt("lte", coinsHold);
             setCoins.apply();
@@ -32,7 +32,7 @@ public class DailyCheckClickListener implements View.OnClickListener {
             SharedPreferences.Editor dPref = PrefsEditors.openPrefsEditor(fragment, "Counter", Activity.MODE_PRIVATE);
 
             //プレファレンスに保存用int変数を宣言。今はdcがPreferenceに保存されている値を代入している
-            int dc = fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("dailyCheck", 0);
+            int dc = fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("dailyCheck", 0);
             dc++;
 
             //Preferenceに数値を保存する
@@ -41,10 +41,10 @@ public class DailyCheckClickListener implements View.OnClickListener {
 
             // apply updates the in-memory preferences at once, so this read already sees the new
             // count.
-            fragment.counterText.setText(String.valueOf(fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("dailyCheck", 0)));
+            fragment.counterText.setText(String.valueOf(fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("dailyCheck", 0)));
             // Each claim adds 14.3 to the bar, so 7 claims give 100.1, which the int cast cuts to
             // 100.
-            fragment.dailyProgress.setProgress((int) (fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("dailyCheck", 0) * 14.3));
+            fragment.dailyProgress.setProgress((int) (fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("dailyCheck", 0) * 14.3));
             // This restarts the wait at a full 24 hours, which is 86400000 ms.
             fragment.dailyMillisLeft = 86400000L;
             fragment.startDailyTimer();

@@ -25,7 +25,7 @@ public class DailyRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.daily_reward
         );
 
@@ -35,7 +35,7 @@ public class DailyRewardClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), DailyRewardActivity.class)
+                new Intent(fragment.requireActivity(), DailyRewardActivity.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 200)
         );

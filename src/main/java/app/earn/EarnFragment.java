@@ -29,11 +29,11 @@ public class EarnFragment extends Fragment
     }
 
     @Override
-    public void T()
+    public void onResume()
     {
-        F = true;
+        super.onResume();
 
-        SharedPreferences prefs = d0()
+        SharedPreferences prefs = requireActivity()
                 .getSharedPreferences("hold", Context.MODE_PRIVATE);
 
         // Reads the same "hold" prefs key that CollectRewardClickListener adds to; 0 when nothing

@@ -24,7 +24,7 @@ public class EarnRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.earn_reward
         );
 
@@ -34,7 +34,7 @@ public class EarnRewardClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), EarnReward.class)
+                new Intent(fragment.requireActivity(), EarnReward.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 500)
         );

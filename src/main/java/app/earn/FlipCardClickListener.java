@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class FlipCardClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -22,21 +22,21 @@ public class FlipCardClickListener implements View.OnClickListener {
         if (!fragment.flipTicking) {
             // The counter runs from 0 to 19. The tap made at 19 is the 20th, which pays the bonus
             // and resets the counter instead of raising it to 20.
-            if (fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0) == 19) {
+            if (fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0) == 19) {
                 HomeFragment.showRewardedAd(fragment);
-                fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).edit().putInt("flipCard", 0).apply();
-                fragment.flipCounterText.setText(String.valueOf(fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0)));
+                fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).edit().putInt("flipCard", 0).apply();
+                fragment.flipCounterText.setText(String.valueOf(fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0)));
                 // At 5 per flip the bar reaches 95 at 19 flips. After the reset it reads 0.
-                fragment.flipProgress.setProgress((int) (fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0) * 5));
+                fragment.flipProgress.setProgress((int) (fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0) * 5));
                 // After a bonus the card is locked for one hour, which is 3600000 ms.
                 fragment.flipMillisLeft = 3600000L;
                 fragment.flipTicking = true;
                 fragment.startFlipTimer();
-                SharedPreferences getCoins = fragment.getHostActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
+                SharedPreferences getCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
                 // The bonus is 1000, added to both "coins" and "lte" so the two keys stay in step.
                 int coins = getCoins.getInt("coins", 0) + 1000;
                 int coinsHold = getCoins.getInt("lte", 0) + 1000;
-                SharedPreferences.Editor setCoins = fragment.getHostActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
+                SharedPreferences.Editor setCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
                 setCoins.putInt("coins", coins);
                 setCoins.putInt("lte", coinsHold);
                 setCoins.apply();
@@ -46,15 +46,15 @@ public class FlipCardClickListener implements View.OnClickListener {
                 //作成したPreferenceを使う宣言
                 SharedPreferences.Editor fPref = PrefsEditors.openPrefsEditor(fragment, "Counter", Activity.MODE_PRIVATE);
                 //プレファレンスに保存用int変数を宣言。今はfcがPreferenceに保存されている値を代入している
-                int fc = fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0);
+                int fc = fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0);
                 fc++;
                 //Preferenceに数値を保存する
                 fPref.putInt("flipCard", fc);
                 fPref.apply();
-                fragment.flipCounterText.setText(String.valueOf(fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0)));
+                fragment.flipCounterText.setText(String.valueOf(fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0)));
                 // The counter is read back after apply, so the bar shows the new value, for
                 // example 5 flips give 25.
-                fragment.flipProgress.setProgress((int) (fragment.getHostActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0) * 5));
+                fragment.flipProgress.setProgress((int) (fragment.requireActivity().getSharedPreferences("Counter", Activity.MODE_PRIVATE).getInt("flipCard", 0) * 5));
 
                 //カウントダウンタイマーを定義、スタート(引数：フリップ終了までの時間,◯秒毎にonTickが処理される)
                 new CountDownTimer(5000L, 1000L) {
@@ -66,7 +66,7 @@ public class FlipCardClickListener implements View.OnClickListener {
                         //タイマーがスタートした場合カウントダウン中とわかるようtrueにする
                         fragment.flipTicking = true;
                         //フリップができないことを視覚的にわかりやすくするため背景色を濃いグレーにする
-                        fragment.flipCard.setCardBackgroundColor(ColorResolver.resolveColor(fragment.getHostActivity(), R.color.black_200));
+                        fragment.flipCard.setCardBackgroundColor(ContextCompat.getColor(fragment.requireActivity(), R.color.black_200));
                     }
 
                     //カウントダウンが0になると動くイベント
@@ -77,7 +77,7 @@ public class FlipCardClickListener implements View.OnClickListener {
                         //カウントダウンが終わったため、フリップできるようにするためfalseに
                         fragment.flipTicking = false;
                         //フリップできることの視覚的な効果として、背景色をもとに戻す
-                        fragment.flipCard.setCardBackgroundColor(ColorResolver.resolveColor(fragment.getHostActivity(), R.color.purple_500));
+                        fragment.flipCard.setCardBackgroundColor(ContextCompat.getColor(fragment.requireActivity(), R.color.purple_500));
                     }
                 }.start();//カウントダウン呼び出し
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsClient;
+
 import com.cyrinex.earnmoney.solarearn.R;
 
 public class GamezopClickListener implements View.OnClickListener {
@@ -17,7 +19,7 @@ public class GamezopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The flag is set before launching, so it stays true even if startActivity throws.
-        fragment.quizResumed = true;
+        fragment.isResumed = true;
 
 // custom tabs action
         final Intent temp = new Intent(Intent.ACTION_VIEW);
@@ -26,14 +28,12 @@ public class GamezopClickListener implements View.OnClickListener {
         temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        m.a_2 tabsIntent = new m.a_2(temp, null);
-
-        androidx.fragment.app.q_2 context = fragment.d0();
+        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
         Uri uri = Uri.parse("https://www.gamezop.com/?id=ZEUFc11ds");
 
-        // A null result from d.d_2.f skips the extras on temp and opens the same URL through a
+        // A null result from CustomTabsClient.getPackageName skips the extras on temp and opens the same URL through a
         // plain ACTION_VIEW intent.
-        String packageName = d.d_2.f(context);
+        String packageName = CustomTabsClient.getPackageName(context, null);
 
         if (packageName == null) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gamezop.com/?id=ZEUFc11ds"));
@@ -50,10 +50,10 @@ public class GamezopClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Package and URI are applied to tabsIntent.a only at launch time.
-            tabsIntent.a.setPackage(packageName);
-            tabsIntent.a.setData(uri);
-            context.startActivity(tabsIntent.a, null);
+            // Package and URI are applied to temp only at launch time.
+            temp.setPackage(packageName);
+            temp.setData(uri);
+            context.startActivity(temp, null);
         }
     }
 }

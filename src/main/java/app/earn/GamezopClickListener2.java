@@ -9,9 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
-import compat.ColorResolver;
-import customtabs.TabsIntentWrapper;
-import helpers.CustomTabsPackageResolver;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Opens a partner games page in a Custom Tab when a tab-capable browser package is resolved,
@@ -28,18 +26,17 @@ public class GamezopClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // This is set before the launch so the fragment can tell, on its return, that the user
         // left for the external page.
-        fragment.quizResumed = true;
+        fragment.isResumed = true;
 
         Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
         com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-        TabToolbarColors.putColor(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
         // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        TabsIntentWrapper tabsIntent = new TabsIntentWrapper(customTabIntent, null);
-        FragmentActivity activity = fragment.getHostActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Uri uri = Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID");
-        String crome = CustomTabsPackageResolver.resolvePackage(activity);
+        String crome = CustomTabsClient.getPackageName(activity, null);
         // With no package resolved, the plain intent tries Chrome first and drops the package
         // restriction only if Chrome is not installed.
         if (crome == null) {
@@ -53,12 +50,11 @@ public class GamezopClickListener2 implements View.OnClickListener {
                 activity.startActivity(noCromeIntent);
             }
         } else {
-            // The package and the data are set on the wrapper's intent, and that same intent is
+            // The package and the data are set on the custom-tabs intent, and that same intent is
             // the one launched.
-            tabsIntent.intent.setPackage(crome);
-            tabsIntent.intent.setData(uri);
-            Intent intent = tabsIntent.intent;
-            Object lock = ColorResolver.lock;
+            customTabIntent.setPackage(crome);
+            customTabIntent.setData(uri);
+            Intent intent = customTabIntent;
             activity.startActivity(intent, null);
         }
     }

@@ -25,7 +25,7 @@ public class GoldRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.gold_reward
         );
 
@@ -35,7 +35,7 @@ public class GoldRewardClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), GoldRewardActivity.class)
+                new Intent(fragment.requireActivity(), GoldRewardActivity.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 500)
         );

@@ -112,7 +112,8 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
     public CardView rewardCollectCard;
     public boolean dailyTicking;
     public int userCoins;
-    public int userLteCoins;
+    public int lifeTimeEarning;
+    public String referralCode;
     public String userId;
     public String userEmail;
     public LinearLayout sportsLayout;
@@ -792,7 +793,7 @@ public boolean isResumed=false;
             public void onPollfishSurveyNotAvailable() {
 
             }
-        }).build();
+        }).pollfishSurveyNotAvailableListener(this).pollfishSurveyCompletedListener(this).pollfishUserNotEligibleListener(this).pollfishUserRejectedSurveyListener(this).build();
 
 
         ayetCard.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class KingBankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.king_bank
         );
 
@@ -34,7 +34,7 @@ public class KingBankClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), KingBankActivity.class)
+                new Intent(fragment.requireActivity(), KingBankActivity.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 100)
         );

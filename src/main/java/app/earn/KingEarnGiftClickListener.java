@@ -25,7 +25,7 @@ public class KingEarnGiftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.kingearn_gift
         );
 
@@ -35,7 +35,7 @@ public class KingEarnGiftClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), SolarEarnGift.class)
+                new Intent(fragment.requireActivity(), SolarEarnGift.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 100)
         );

@@ -24,7 +24,7 @@ public class KingPotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.king_pot
         );
 
@@ -34,7 +34,7 @@ public class KingPotClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), KingPotActivity.class)
+                new Intent(fragment.requireActivity(), KingPotActivity.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 200)
         );

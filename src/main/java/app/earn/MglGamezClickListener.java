@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
-import compat.ColorResolver;
-import helpers.CustomTabsPackageResolver;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Opens a partner games page in a Custom Tab when a tab-capable browser package is resolved,
@@ -27,17 +26,17 @@ public class MglGamezClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This is set before the launch so the fragment can tell, on its return, that the user
         // left for the external page.
-        fragment.quizResumed = true;
+        fragment.isResumed = true;
 
         Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
         com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-        TabToolbarColors.putColor(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
         // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        FragmentActivity activity = fragment.getHostActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Uri uri = Uri.parse("http://66.go.mglgamez.com/");
-        String crome = CustomTabsPackageResolver.resolvePackage(activity);
+        String crome = CustomTabsClient.getPackageName(activity, null);
         // With no package resolved, the plain intent tries Chrome first and drops the package
         // restriction only if Chrome is not installed.
         if (crome == null) {
@@ -53,7 +52,6 @@ public class MglGamezClickListener implements View.OnClickListener {
         } else {
             customTabIntent.setPackage(crome);
             customTabIntent.setData(uri);
-            Object lock = ColorResolver.lock;
             activity.startActivity(customTabIntent, null);
         }
     }

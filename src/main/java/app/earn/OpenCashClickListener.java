@@ -24,7 +24,7 @@ public class OpenCashClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bitmap bitmap = BitmapFactory.decodeResource(
-                fragment.A(),
+                fragment.getResources(),
                 R.drawable.open_cash
         );
 
@@ -34,7 +34,7 @@ public class OpenCashClickListener implements View.OnClickListener {
         byte[] byteArray = stream.toByteArray();
 
         fragment.startActivity(
-                new Intent(fragment.d0(), OpenCashActivity.class)
+                new Intent(fragment.requireActivity(), OpenCashActivity.class)
                         .putExtra("picture", byteArray)
                         .putExtra("coin", 500)
         );

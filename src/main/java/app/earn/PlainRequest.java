@@ -2,16 +2,16 @@ package app.earn;
 
 import java.util.Map;
 
-import network.ResponseCallbacks.ErrorListener;
-import network.ResponseCallbacks.ResponseListener;
-import requests.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * getParams returns null instead of a map, so whoever reads it must accept null.
  */
-public class PlainRequest extends ApiRequest {
+public class PlainRequest extends StringRequest {
 
-    public PlainRequest(HomeFragment homeFragment, int method, String url, ResponseListener response, ErrorListener listener) {
+    public PlainRequest(HomeFragment homeFragment, int method, String url, Listener<String> response, ErrorListener listener) {
         super(method, url, response, listener);
     }
 

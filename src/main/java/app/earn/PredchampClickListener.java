@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsClient;
+
 import com.cyrinex.earnmoney.solarearn.R;
 
 public class PredchampClickListener implements View.OnClickListener {
@@ -18,7 +20,7 @@ public class PredchampClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is set before any launch attempt, so it stays true even if startActivity
         // throws.
-        fragment.quizResumed = true;
+        fragment.isResumed = true;
 
 // custom tabs action
         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
@@ -27,12 +29,12 @@ public class PredchampClickListener implements View.OnClickListener {
         intent1.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        androidx.fragment.app.q_2 ctx = fragment.d0();
+        androidx.fragment.app.FragmentActivity ctx = fragment.requireActivity();
         Uri uri = Uri.parse("https://327.win.predchamp.com/");
 
-        String pack = d.d_2.f(ctx);
+        String pack = CustomTabsClient.getPackageName(ctx, null);
 
-        // A null package from d.d_2.f drops the extras on intent1 and opens the URL through a
+        // A null package from CustomTabsClient.getPackageName drops the extras on intent1 and opens the URL through a
         // plain ACTION_VIEW intent.
         if (pack == null) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://327.win.predchamp.com/"));
@@ -49,7 +51,7 @@ public class PredchampClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Unlike the other two listeners, intent1 is launched directly with no m.a_2 wrapper,
+            // As in the other two listeners, intent1 is launched directly with the package and URI,
             // carrying the extras set above.
             intent1.setPackage(pack);
             intent1.setData(uri);

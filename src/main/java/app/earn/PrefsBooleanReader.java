@@ -7,6 +7,6 @@ public final class PrefsBooleanReader {
      */
     public static boolean getBooleanPref(final HomeFragment fragment, final String prefFile, final int fileMode,
                                          final String key, final boolean defaultValue) {
-        return fragment.d0().getSharedPreferences(prefFile, fileMode).getBoolean(key, defaultValue);
+        return fragment.requireActivity().getSharedPreferences(prefFile, fileMode).getBoolean(key, defaultValue);
     }
 }

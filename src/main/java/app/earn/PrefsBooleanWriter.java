@@ -7,6 +7,6 @@ public final class PrefsBooleanWriter {
      */
     public static void putBooleanPref(final HomeFragment fragment, final String prefFile, final int fileMode,
                                       final String key, final boolean value) {
-        fragment.d0().getSharedPreferences(prefFile, fileMode).edit().putBoolean(key, value).apply();
+        fragment.requireActivity().getSharedPreferences(prefFile, fileMode).edit().putBoolean(key, value).apply();
     }
 }

@@ -9,7 +9,7 @@ public final class PrefsEditors {
      * commit.
      */
     public static SharedPreferences.Editor openPrefsEditor(HomeFragment fragment, String setPref, int privateId) {
-        Context context = fragment.getHostActivity();
+        Context context = fragment.requireActivity();
         SharedPreferences getPref = context.getSharedPreferences(setPref, privateId);
         return getPref.edit();
     }

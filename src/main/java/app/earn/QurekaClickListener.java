@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsClient;
+
 import com.cyrinex.earnmoney.solarearn.R;
 
 public class QurekaClickListener implements View.OnClickListener {
@@ -18,7 +20,7 @@ public class QurekaClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // This is set before any launch attempt, so it stays true even if startActivity throws.
-        fragment.quizResumed = true;
+        fragment.isResumed = true;
 
 // custom tabs action
         final Intent temp = new Intent(Intent.ACTION_VIEW);
@@ -27,14 +29,12 @@ public class QurekaClickListener implements View.OnClickListener {
         temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        m.a_2 tabsIntent = new m.a_2(temp, null);
-
-        androidx.fragment.app.q_2 context = fragment.d0();
+        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
         Uri uri = Uri.parse("https://295.live.qureka.com/");
 
-        // When d.d_2.f returns null, the extras built on temp are not used. A plain ACTION_VIEW
+        // When CustomTabsClient.getPackageName returns null, the extras built on temp are not used. A plain ACTION_VIEW
         // intent opens the same URL instead.
-        String packageName = d.d_2.f(context);
+        String packageName = CustomTabsClient.getPackageName(context, null);
 
         if (packageName == null) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://295.live.qureka.com/"));
@@ -51,10 +51,10 @@ public class QurekaClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Package and URI are set on tabsIntent.a just before the launch.
-            tabsIntent.a.setPackage(packageName);
-            tabsIntent.a.setData(uri);
-            context.startActivity(tabsIntent.a, null);
+            // Package and URI are set on temp just before the launch.
+            temp.setPackage(packageName);
+            temp.setData(uri);
+            context.startActivity(temp, null);
         }
     }
 }

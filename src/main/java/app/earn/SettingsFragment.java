@@ -24,37 +24,37 @@ import com.cyrinex.earnmoney.solarearn.WithdrawActivity;
 /**
  * The settings screen shows the coin total kept in "hold" and opens one activity per row.
  */
-public class SettingsFragment extends androidx.fragment.app.n_2 {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
 
     public TextView totalCoinsView;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.setting, container, false);
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         // marks the lifecycle call as handled by the base fragment
-        F = true;
+        super.onResume();
 
         // This reads "hold", not "user", so it shows the value CallbackHandler copied on its first
         // Found response, or 0 if nothing was copied yet.
-        final int coinsValue = d0().getSharedPreferences("hold", Context.MODE_PRIVATE).getInt("coins", 0);
-        // totalCoinsView is assigned in X, so this relies on X having run before T.
+        final int coinsValue = requireActivity().getSharedPreferences("hold", Context.MODE_PRIVATE).getInt("coins", 0);
+        // totalCoinsView is assigned in onViewCreated, so this relies on onViewCreated having run before onResume.
         totalCoinsView.setText(String.valueOf(coinsValue));
     }
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         totalCoinsView= view.findViewById(R.id.totalCoins);
 
         final LinearLayout inviteFriends = view.findViewById(R.id.invite_friends);
         inviteFriends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent =new Intent(d0(), ReferActivity.class);
-                o0(intent);
+                Intent intent =new Intent(requireActivity(), ReferActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -62,8 +62,8 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
         inviteEarnings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent invite = new Intent(d0(), InviteEarnings.class);
-                o0(invite);
+                Intent invite = new Intent(requireActivity(), InviteEarnings.class);
+                startActivity(invite);
             }
         });
 
@@ -71,8 +71,8 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
         appVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(d0(), VersionActivity.class);
-                o0(intent);
+                Intent intent = new Intent(requireActivity(), VersionActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -85,7 +85,7 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
                 String versionName = null;
                 String appDescription = null;
                 try {
-                    PackageInfo pinfo = d0().getPackageManager().getPackageInfo(d0().getPackageName(), 0);
+                    PackageInfo pinfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
                     versionName = pinfo.versionName;
 
                      // Device and app details follow a separator line, so each message carries the
@@ -111,7 +111,7 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
 
                 email.putExtra(Intent.EXTRA_TEXT, appDescription);
                 // The chooser asks which email app to use each time instead of using a default.
-                o0(Intent.createChooser(email, "Email via"));
+                startActivity(Intent.createChooser(email, "Email via"));
             }
         });
 
@@ -119,8 +119,8 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
         privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(d0(), PrivacyPolicy.class);
-                o0(intent);
+                Intent intent = new Intent(requireActivity(), PrivacyPolicy.class);
+                startActivity(intent);
 
             }
         });
@@ -129,8 +129,8 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
         userId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(d0(), UserID.class);
-                o0(intent);
+                Intent intent = new Intent(requireActivity(), UserID.class);
+                startActivity(intent);
 
             }
         });
@@ -139,8 +139,8 @@ public class SettingsFragment extends androidx.fragment.app.n_2 {
         withdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(d0(), WithdrawActivity.class);
-                o0(intent);
+                Intent intent = new Intent(requireActivity(), WithdrawActivity.class);
+                startActivity(intent);
             }
         });
     }

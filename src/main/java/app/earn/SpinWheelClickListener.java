@@ -19,7 +19,7 @@ public class SpinWheelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.startActivity(
-                new Intent(fragment.d0(), SpinWheelActivity.class)
+                new Intent(fragment.requireActivity(), SpinWheelActivity.class)
         );
     }
 }

@@ -17,7 +17,7 @@ public class WatchVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d0(), WatchVideoActivity.class);
-        fragment.o0(intent);
+        Intent intent = new Intent(fragment.requireActivity(), WatchVideoActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.d0(), WithdrawActivity.class);
-        fragment.o0(intent);
+        Intent intent = new Intent(fragment.requireActivity(), WithdrawActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -10,14 +10,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.RequestError;
-import app.network.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public final class BannerLoader implements ResponseCallbacks.Listener, ResponseCallbacks.ErrorListener {
+public final class BannerLoader implements Response.Listener, Response.ErrorListener {
     public final OfferActivity activity;
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.quizView.setVisibility(8);
     }
 
@@ -43,7 +43,7 @@ public final class BannerLoader implements ResponseCallbacks.Listener, ResponseC
                     String visibility = item.getString("isVisible");
                     if (visibility.equals("YES")) {
                         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageLink);
-                        request.c(R.mipmap.banner_g);
+                        request.placeholder(R.mipmap.banner_g);
                         request.into(offerActivity.quizView, null);
                         offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 0));
                     }

@@ -5,12 +5,12 @@ import com.cyrinex.earnmoney.solarearn.OfferActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.network.ResponseCallbacks;
-import app.requests.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class BannerRequest extends ApiRequest {
+public class BannerRequest extends StringRequest {
 
-    public BannerRequest(OfferActivity activity, int method, String url, ResponseCallbacks.Listener listener, ResponseCallbacks.ErrorListener errorListener) {
+    public BannerRequest(OfferActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

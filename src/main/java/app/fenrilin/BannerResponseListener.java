@@ -13,9 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
-public final class BannerResponseListener implements ResponseCallbacks.ResponseListener {
+public final class BannerResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object it) {
         switch (mode) {
@@ -39,7 +39,7 @@ public final class BannerResponseListener implements ResponseCallbacks.ResponseL
                             String isVisible = jsonArray.getJSONObject(i).getString("isVisible");
                             if (isVisible.equals("YES")) {
                                 RequestCreator builder = Picasso.get().load(img);
-                                builder.c(R.mipmap.banner_c);
+                                builder.placeholder(R.mipmap.banner_c);
                                 builder.into(imageView, null);
                                 imageView.setOnClickListener(new BannerClickListener(activity, link,0));
                             } 
@@ -131,7 +131,7 @@ public final class BannerResponseListener implements ResponseCallbacks.ResponseL
                             String isVisible = jsonArray.getJSONObject(i).getString("isVisible");
                             if (isVisible.equals("YES")) {
                                 RequestCreator builder = Picasso.get().load(img);
-                                builder.c(R.mipmap.banner_d);
+                                builder.placeholder(R.mipmap.banner_d);
                                 builder.into(imageView, null);
                                 imageView.setOnClickListener(new BannerClickListener(activity, link,3));
                             } 

@@ -5,14 +5,14 @@ import com.cyrinex.earnmoney.solarearn.MainRegister;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ResponseCallbacks;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CodeRequest extends ApiRequest
+public class CodeRequest extends StringRequest
 {
     public final String code;
 
-    public CodeRequest(final MainRegister mainRegister, int method, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, final String code)
+    public CodeRequest(final MainRegister mainRegister, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, final String code)
     {
         super(method, url, responseListener, errorListener);
         this.code = code;

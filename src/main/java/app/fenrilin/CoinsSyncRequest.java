@@ -5,16 +5,16 @@ import com.cyrinex.earnmoney.solarearn.MainRegister;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ResponseCallbacks;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class CoinsSyncRequest extends ApiRequest
+public class CoinsSyncRequest extends StringRequest
 {
     public final int coins;
     public final int lifeTimeEarning;
     public final String code;
 
-    public CoinsSyncRequest(final MainRegister mainRegister, int method, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, final int coins, final int lifeTimeEarning, final String code)
+    public CoinsSyncRequest(final MainRegister mainRegister, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, final int coins, final int lifeTimeEarning, final String code)
     {
         super(method, url, responseListener, errorListener);
         this.coins = coins;

@@ -2,17 +2,17 @@ package app.fenrilin;
 
 import android.os.Build;
 
-import network.ResponseCallbacks;
-import requests.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DeviceInfoRequest extends ApiRequest {
+public class DeviceInfoRequest extends StringRequest {
     public final String country;
     public final String userId;
 
-    public DeviceInfoRequest(int method, String url, ResponseCallbacks.ResponseListener<String> listener, ResponseCallbacks.ErrorListener errorListener, String country, String userId) {
+    public DeviceInfoRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String country, String userId) {
         super(method, url, listener, errorListener);
         this.country = country;
         this.userId = userId;

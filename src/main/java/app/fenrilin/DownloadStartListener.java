@@ -6,7 +6,7 @@ import android.webkit.DownloadListener;
 
 import com.cyrinex.earnmoney.solarearn.PrivacyPolicy;
 
-import activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class DownloadStartListener implements DownloadListener {
             privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
         } else {
             Log.v("AndroiRide", "Permission revoked");
-            PermissionRequester.requestPermissions(privacyPolicy, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(privacyPolicy, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
 

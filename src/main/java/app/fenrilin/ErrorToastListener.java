@@ -4,17 +4,17 @@ import android.widget.Toast;
 
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 
-import network.RequestError;
-import network.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import java.util.Objects;
 
-public final class ErrorToastListener implements ResponseCallbacks.ErrorListener {
+public final class ErrorToastListener implements Response.ErrorListener {
     public final int variant;
     public final MainRegister activity;
 
     @Override
-    public final void onErrorResponse(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (variant) {
             case 0: {
                 MainRegister activity = this.activity;

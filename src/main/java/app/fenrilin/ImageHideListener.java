@@ -3,12 +3,12 @@ package app.fenrilin;
 import android.view.View;
 import android.widget.ImageView;
 
-import network.RequestError;
-import network.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public final class ImageHideListener implements ResponseCallbacks.ErrorListener {
+public final class ImageHideListener implements Response.ErrorListener {
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0: {
                 imageView.setVisibility(View.GONE);

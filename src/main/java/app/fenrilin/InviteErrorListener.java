@@ -3,8 +3,10 @@ package app.fenrilin;
 import android.widget.Toast;
 
 import com.cyrinex.earnmoney.solarearn.InviteEarnings;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class InviteErrorListener implements b1.p_2.a_2 {
+public class InviteErrorListener implements Response.ErrorListener {
     private final InviteEarnings earnings;
 
     public InviteErrorListener(InviteEarnings invite) {
@@ -12,7 +14,7 @@ public class InviteErrorListener implements b1.p_2.a_2 {
     }
 
     @Override
-    public void c(b1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         earnings.progressDialog.dismiss();
         Toast.makeText(earnings, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -10,8 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.InviteEarningsAdapter;
+import com.android.volley.Response;
 
-public class InviteFriendsResponseListener implements b1.p_2.b_2 {
+public class InviteFriendsResponseListener implements Response.Listener {
     private final InviteEarnings earnings;
 
     public InviteFriendsResponseListener(InviteEarnings invite) {
@@ -19,7 +20,7 @@ public class InviteFriendsResponseListener implements b1.p_2.b_2 {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         earnings.earnings.clear();
         String res = (String)response;
         try {

@@ -1,10 +1,11 @@
 package app.fenrilin;
 
 import android.util.Log;
+import com.android.volley.Response;
 
-public class LoggingResponseListener implements b1.p_2.b_2 {
+public class LoggingResponseListener implements Response.Listener {
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         String res = (String)response;
         Log.d("Response", "True");
     }

@@ -1,7 +1,10 @@
 package app.fenrilin;
 
-public class NoOpErrorListener implements b1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NoOpErrorListener implements Response.ErrorListener {
     @Override
-    public void c(b1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

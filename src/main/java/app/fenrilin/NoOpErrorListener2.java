@@ -1,11 +1,11 @@
 package app.fenrilin;
 
-import network.RequestError;
-import network.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-public class NoOpErrorListener2 implements ResponseCallbacks.ErrorListener {
+public class NoOpErrorListener2 implements Response.ErrorListener {
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are ignored.
     }
 }

@@ -1,13 +1,15 @@
 package app.fenrilin;
 
 import com.cyrinex.earnmoney.solarearn.OfferActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class OfferErrorListener implements b1.p_2.a_2 {
+public class OfferErrorListener implements Response.ErrorListener {
     public OfferErrorListener(OfferActivity offerActivity) {
 
     }
 
     @Override
-    public void c(b1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

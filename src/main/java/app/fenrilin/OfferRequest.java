@@ -4,15 +4,17 @@ import com.cyrinex.earnmoney.solarearn.OfferActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class OfferRequest extends c1.k_2 {
+public class OfferRequest extends StringRequest {
 
-    public OfferRequest(OfferActivity activity,int request_method, String url, b1.p_2.b_2 listener, b1.p_2.a_2 errorListener) {
+    public OfferRequest(OfferActivity activity,int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(request_method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<>();
         params.put("id","3");
         return params;

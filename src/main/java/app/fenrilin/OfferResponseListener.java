@@ -1,14 +1,15 @@
 package app.fenrilin;
 
 import com.cyrinex.earnmoney.solarearn.OfferActivity;
+import com.android.volley.Response;
 
-public class OfferResponseListener implements b1.p_2.b_2 {
+public class OfferResponseListener implements Response.Listener {
     public OfferResponseListener(OfferActivity offerActivity) {
 
     }
 
     @Override
-    public void d(Object response) {
+    public void onResponse(Object response) {
         String res = (String)response;
     }
 }

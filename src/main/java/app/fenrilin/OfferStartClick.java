@@ -11,6 +11,9 @@ import com.cyrinex.earnmoney.solarearn.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public final class OfferStartClick implements View.OnClickListener {
     public final OfferActivity.OfferAdapter owner;
@@ -42,7 +45,7 @@ public final class OfferStartClick implements View.OnClickListener {
                 long extraTime = offerAdapter.offers.get(i).getExtraTime() + System.currentTimeMillis();
                 dialog.dismiss();
                 offerViewHolder.coinView.setText(R.string.verifying);
-                offerViewHolder.clickCard.setCardBackgroundColor(a0.a_2.b(offerAdapter.context, R.color.lightBaseColor));
+                offerViewHolder.clickCard.setCardBackgroundColor(ContextCompat.getColor(offerAdapter.context, R.color.lightBaseColor));
                 String link = offerAdapter.offers.get(i).getLink();
                 if (!link.startsWith("https://") && !link.startsWith("http://")) {
                     link = "http://" + link;
@@ -50,9 +53,9 @@ public final class OfferStartClick implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(link));
                 offerAdapter.context.startActivity(intent);
-                v3.f_2 offerRef = v3.i.a().b("Offer");
+                DatabaseReference offerRef = FirebaseDatabase.getInstance().getReference("Offer");
                 OfferCompletionWriter completionWriter = new OfferCompletionWriter(offerAdapter, userKey, extraTime, offerRef, i);
-                offerRef.b(completionWriter);
+                offerRef.addListenerForSingleValueEvent(completionWriter);
                 return;
             default:
                 OfferActivity.OfferAdapter offerAdapter2 = this.owner;
@@ -65,7 +68,7 @@ public final class OfferStartClick implements View.OnClickListener {
                 long extraTime2 = offerAdapter2.offers.get(position2).getExtraTime() + currentTimeMillis;
                 dialog2.dismiss();
                 offerViewHolder2.coinView.setText(R.string.verifying);
-                offerViewHolder2.clickCard.setCardBackgroundColor(a0.a_2.b(offerAdapter2.context, R.color.lightBaseColor));
+                offerViewHolder2.clickCard.setCardBackgroundColor(ContextCompat.getColor(offerAdapter2.context, R.color.lightBaseColor));
                 String link2 = offerAdapter2.offers.get(position2).getLink();
                 if (!link2.startsWith("https://") && !link2.startsWith("http://")) {
                     link2 = "http://" + link2;
@@ -73,9 +76,9 @@ public final class OfferStartClick implements View.OnClickListener {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(link2));
                 offerAdapter2.context.startActivity(intent2);
-                v3.f_2 offerRef2 = v3.i.a().b("Offer");
+                DatabaseReference offerRef2 = FirebaseDatabase.getInstance().getReference("Offer");
                 OfferCompletionRetryWriter retryWriter = new OfferCompletionRetryWriter(offerAdapter2, userKey2, extraTime2, offerRef2, position2);
-                offerRef2.b(retryWriter);
+                offerRef2.addListenerForSingleValueEvent(retryWriter);
                 return;
         }
     }

@@ -7,15 +7,10 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.Models.WithDrawModelM;
 import com.cyrinex.earnmoney.solarearn.Redeem;
 
-import clouddb.DataQuery;
-import clouddb.DataReference;
-import clouddb.Database;
-import clouddbcore.Assertions;
-import clouddbcore.PushKeyGenerator;
-import clouddbsnapshot.ChildName;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Objects;
-import java.util.Random;
 
 public final class RedeemActionListener implements View.OnClickListener {
     public final int action;
@@ -69,53 +64,8 @@ public final class RedeemActionListener implements View.OnClickListener {
                     activity.activePaytmNo.requestFocus();
                     activity.progressDialog.dismiss();
                 } else {
-                    DataQuery databaseReference = Database.getInstance().getReference("Withdraws");
-                    long time = databaseReference.repository.clock.now();
-                    Random random = PushKeyGenerator.random;
-                    String pushName;
-                    // Builds a time-ordered push key: 8 time characters followed by 12 random characters.
-                    synchronized (PushKeyGenerator.class) {
-                        int sameTime = time == PushKeyGenerator.lastPushTime ? 1 : 0;
-                        PushKeyGenerator.lastPushTime = time;
-                        char[] timeChars = new char[8];
-                        StringBuilder builder = new StringBuilder(20);
-                        for (int index = 7; index >= 0; index--) {
-                            timeChars[index] = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz"
-                                    .charAt((int) (time % 64L));
-                            time /= 64L;
-                        }
-                        Assertions.check(time == 0L, "");
-                        builder.append(timeChars);
-                        boolean valid;
-                        increment: {
-                            if (sameTime != 0) {
-                                // Same millisecond as the previous key: increment the random part.
-                                for (int index = 11; index >= 0; index--) {
-                                    int[] randomChars = PushKeyGenerator.lastRandomChars;
-                                    if (randomChars[index] != 63) {
-                                        int current = randomChars[index];
-                                        valid = true;
-                                        randomChars[index] = current + 1;
-                                        break increment;
-                                    }
-                                    randomChars[index] = 0;
-                                }
-                            } else {
-                                for (int index = 0; index < 12; index++) {
-                                    PushKeyGenerator.lastRandomChars[index] = PushKeyGenerator.random.nextInt(64);
-                                }
-                            }
-                            valid = true;
-                        }
-                        for (int index = 0; index < 12; index++) {
-                            builder.append("-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz"
-                                    .charAt(PushKeyGenerator.lastRandomChars[index]));
-                        }
-                        Assertions.check(builder.length() != 20 ? false : valid, "");
-                        pushName = builder.toString();
-                    }
-                    ChildName childName = ChildName.fromString(pushName);
-                    DataReference data = new DataReference(databaseReference.repository, databaseReference.path.child(childName));
+                    DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Withdraws");
+                    DatabaseReference data = databaseReference.push();
                     String key = data.getKey();
                     WithDrawModelM withDrawModel = new WithDrawModelM();
                     withDrawModel.setName(name);
@@ -134,7 +84,7 @@ public final class RedeemActionListener implements View.OnClickListener {
                         withDrawModel.setAccount_no(Account_no);
                     }
                     withDrawModel.setPushID(key);
-                    data.setValue(withDrawModel).d(new com.adgem.android.internal.offerwall.d_2(activity));
+                    data.setValue(withDrawModel).addOnSuccessListener(new com.adgem.android.internal.offerwall.d_2(activity));
                 }
             }
         }

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.RandomStringGenerator;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import requests.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Objects;
 
@@ -29,14 +29,14 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         String referral_code = referralField.getText().toString();
         if (referral_code.equals("")) {
-            String accountEmail = googleSignInAccount.d;
-            String name = googleSignInAccount.e;
-            x_2 randomString = new x_2();
-            String Token = randomString.e(15);
+            String accountEmail = googleSignInAccount.getEmail();
+            String name = googleSignInAccount.getDisplayName();
+            RandomStringGenerator randomString = new RandomStringGenerator();
+            String Token = randomString.nextString(15);
             progressDialog.show();
-            RequestQueues.obtain(activity).add(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
+            Volley.newRequestQueue(activity).add(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
         } else {
-            RequestQueues.obtain(activity).add(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
+            Volley.newRequestQueue(activity).add(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
                     new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
                     com.adgem.android.internal.v_2.c, referral_code));
         }

@@ -5,14 +5,14 @@ import com.cyrinex.earnmoney.solarearn.MainRegister;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ResponseCallbacks;
-import request.ApiRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class ReferralRequest extends ApiRequest
+public class ReferralRequest extends StringRequest
 {
     public final String referralCode;
 
-    public ReferralRequest(final MainRegister mainRegister, int method, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, final String referralCode)
+    public ReferralRequest(final MainRegister mainRegister, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, final String referralCode)
     {
         super(method, url, responseListener, errorListener);
         this.referralCode = referralCode;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
-import contentcompat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class Reward12HourClickListener implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -39,7 +39,7 @@ public class Reward12HourClickListener implements View.OnClickListener {
             activity.timerRunning8 = true;
             activity.endTime8 = System.currentTimeMillis() + 720 * 60 * 1000;
 
-            activity.collectCard8.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.black_200));
+            activity.collectCard8.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
 
             SharedPreferences sr2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int g_coins = sr2.getInt("coins", 0);

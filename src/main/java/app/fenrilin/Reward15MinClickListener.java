@@ -8,7 +8,7 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
-import contentcompat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class Reward15MinClickListener implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -39,7 +39,7 @@ public class Reward15MinClickListener implements View.OnClickListener {
             activity.timerRunning4 = true;
             activity.endTime4 = System.currentTimeMillis() + 15 * 60 * 1000;
 
-            activity.collectCard4.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.black_200));
+            activity.collectCard4.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
 
             SharedPreferences sr2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int g_coins = sr2.getInt("coins", 0);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
-import contentcompat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class Reward30MinClickListener implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -39,7 +39,7 @@ public class Reward30MinClickListener implements View.OnClickListener {
             activity.timerRunning5 = true;
             activity.endTime5 = System.currentTimeMillis() + 30 * 60 * 1000;
 
-            activity.collectCard5.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.black_200));
+            activity.collectCard5.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
 
             SharedPreferences sr2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int g_coins = sr2.getInt("coins", 0);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
-import contentcompat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class Reward3HourClickListener implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -39,7 +39,7 @@ public class Reward3HourClickListener implements View.OnClickListener {
             activity.timerRunning6 = true;
             activity.endTime6 = System.currentTimeMillis() + 180 * 60 * 1000;
 
-            activity.collectCard6.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.black_200));
+            activity.collectCard6.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
 
             SharedPreferences sr2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int g_coins = sr2.getInt("coins", 0);

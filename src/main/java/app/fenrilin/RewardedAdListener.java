@@ -7,8 +7,9 @@ import com.cyrinex.earnmoney.solarearn.OfferActivity;
 import com.unity3d.ads.UnityAds;
 
 import java.util.Objects;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class RewardedAdListener implements j2.d_2 {
+public final class RewardedAdListener implements OnSuccessListener {
     public final OfferActivity.OfferAdapter owner;
     public final int position;
 
@@ -18,7 +19,7 @@ public final class RewardedAdListener implements j2.d_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         OfferActivity.OfferAdapter offerAdapter = this.owner;
         int i = this.position;
         Void result = (Void) obj;
@@ -27,7 +28,7 @@ public final class RewardedAdListener implements j2.d_2 {
         if (UnityAds.isInitialized()) {
             UnityAds.show(offerAdapter.activity, "Rewarded_Android");
         }
-        offerAdapter.loader.b();
+        offerAdapter.notifyDataSetChanged();
         SharedPreferences prefs = offerAdapter.context.getSharedPreferences("hold", Context.MODE_PRIVATE);
         int coin = prefs.getInt("coins", 0);
         int lte = prefs.getInt("lte",0);

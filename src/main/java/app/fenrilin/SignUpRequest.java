@@ -1,17 +1,17 @@
 package app.fenrilin;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.RandomStringGenerator;
 
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ResponseCallbacks;
-import request.ApiRequest;
-import token.TokenProvider;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import session.TokenStore;
 
-public class SignUpRequest extends ApiRequest
+public class SignUpRequest extends StringRequest
 {
     public final String date;
     public final String referredBy;
@@ -20,9 +20,9 @@ public class SignUpRequest extends ApiRequest
     public final String uid;
     public final String name;
     public final MainRegister register;
-    public final x_2 codeGenerator;
+    public final RandomStringGenerator codeGenerator;
 
-    public SignUpRequest(final MainRegister mainRegister, int method, String url, ResponseCallbacks.ResponseListener responseListener, ResponseCallbacks.ErrorListener errorListener, final x_2 random, final String name, final String email, final String uid, final String date, final String time, final String referredBy)
+    public SignUpRequest(final MainRegister mainRegister, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, final RandomStringGenerator random, final String name, final String email, final String uid, final String date, final String time, final String referredBy)
     {
         super(method, url, responseListener, errorListener);
         register = mainRegister;
@@ -44,9 +44,9 @@ public class SignUpRequest extends ApiRequest
         String loginCount = String.valueOf(0);
         String disabled = String.valueOf(0);
         String referred = String.valueOf(1);
-        String token = TokenProvider.getInstance(register).getToken();
+        String token = TokenStore.getInstance(register).getToken();
         String password = "";
-        String referralCode = codeGenerator.e(6).toUpperCase();
+        String referralCode = codeGenerator.nextString(6).toUpperCase();
 
         Map<String, String> params = new HashMap<>();
         params.put("name", name);

@@ -1,8 +1,8 @@
 package app.fenrilin;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
-public class StringResponseListener implements ResponseCallbacks.ResponseListener<String> {
+public class StringResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // The response is not used.

@@ -2,13 +2,15 @@ package app.fenrilin;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class VersionedSubmitRequest extends c1.k_2 {
+public class VersionedSubmitRequest extends StringRequest {
     private final String time;
     private final String userId;
     private final String date;
 
-    public VersionedSubmitRequest(int request_method, String url, b1.p_2.b_2 listener, b1.p_2.a_2 errorListener, String time, String userId, String date, String appVersion) {
+    public VersionedSubmitRequest(int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener, String time, String userId, String date, String appVersion) {
         super(request_method, url, listener, errorListener);
         this.time = time;
         this.userId = userId;
@@ -16,7 +18,7 @@ public class VersionedSubmitRequest extends c1.k_2 {
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<>();
         params.put("time",time);
         params.put("id",userId);

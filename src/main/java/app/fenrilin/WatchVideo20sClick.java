@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
+import androidx.core.content.ContextCompat;
 
 public class WatchVideo20sClick implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -35,7 +36,7 @@ public class WatchVideo20sClick implements View.OnClickListener {
             activity.millisLeft1 = 1000 * 20;
             activity.timerRunning1 = true;
             activity.endTime1 = System.currentTimeMillis() + activity.millisLeft1;
-            activity.collectCard1.setCardBackgroundColor(a0.a_2.b(activity, R.color.black_200));
+            activity.collectCard1.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
             SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int coins = prefs.getInt("coins", 0);
             int lte = prefs.getInt("lte",0);

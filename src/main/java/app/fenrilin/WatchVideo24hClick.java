@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
+import androidx.core.content.ContextCompat;
 
 public class WatchVideo24hClick implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -35,7 +36,7 @@ public class WatchVideo24hClick implements View.OnClickListener {
             activity.millisLeft10 = 60*60*1000*24;
             activity.timerRunning10 = true;
             activity.endTime10 = System.currentTimeMillis() + activity.millisLeft10;
-            activity.collectCard10.setCardBackgroundColor(a0.a_2.b(activity, R.color.black_200));
+            activity.collectCard10.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
             SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int coins = prefs.getInt("coins", 0);
             int lte = prefs.getInt("lte",0);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
+import androidx.core.content.ContextCompat;
 
 public class WatchVideo30sClick implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -35,7 +36,7 @@ public class WatchVideo30sClick implements View.OnClickListener {
             activity.millisLeft2 = 1000 * 30;
             activity.timerRunning2 = true;
             activity.endTime2 = System.currentTimeMillis() + activity.millisLeft2;
-            activity.collectCard2.setCardBackgroundColor(a0.a_2.b(activity, R.color.black_200));
+            activity.collectCard2.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
             SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
             int coins = prefs.getInt("coins", 0);
             int lte = prefs.getInt("lte",0);

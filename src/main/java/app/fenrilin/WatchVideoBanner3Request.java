@@ -4,14 +4,16 @@ import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class WatchVideoBanner3Request extends c1.k_2 {
-    public WatchVideoBanner3Request(WatchVideoActivity activity, int request_method, String url, b1.p_2.b_2 listener, b1.p_2.a_2 errorListener) {
+public class WatchVideoBanner3Request extends StringRequest {
+    public WatchVideoBanner3Request(WatchVideoActivity activity, int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(request_method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         Map<String,String> params = new HashMap<>();
         params.put("banner","3");
         return params;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
-import app.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class WatchVideoClickListener implements View.OnClickListener {
     public final WatchVideoActivity activity;
@@ -33,10 +33,10 @@ public class WatchVideoClickListener implements View.OnClickListener {
             timeEditor.putBoolean("isTimeRunning9", true);
             timeEditor.apply();
             // Locks this reward for 18 hours.
-            activity.timeLeftMillis = 64800000L;
+            activity.millisLeft9 = 64800000L;
             activity.timerRunning9 = true;
             activity.endTime9 = System.currentTimeMillis() + 64800000L;
-            activity.collectCard9.setCardBackgroundColor(ColorResolver.getColor(activity, R.color.black_200));
+            activity.collectCard9.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
             SharedPreferences sharedPreferences = activity.getSharedPreferences("hold", 0);
             int coins = sharedPreferences.getInt("coins", 0);
             int lte = sharedPreferences.getInt("lte", 0);

@@ -4,11 +4,11 @@ import android.graphics.Typeface;
 
 import androidx.annotation.NonNull;
 
-import app.fonts.TextFontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import app.texthelper.TextHelper;
 import app.texthelper.TextHelperFontTarget;
 
-public final class DeferredFontCallback extends TextFontCallback {
+public final class DeferredFontCallback extends TextAppearanceFontCallback {
 
     @NonNull
     public final TargetHolder target;
@@ -16,7 +16,6 @@ public final class DeferredFontCallback extends TextFontCallback {
     public final Typeface fallbackTypeface;
 
     public DeferredFontCallback(@NonNull TargetHolder targetHolder, Typeface fallbackTypeface) {
-        super(2);
         this.fallbackTypeface = fallbackTypeface;
         this.target = targetHolder;
     }

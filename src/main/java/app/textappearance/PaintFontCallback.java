@@ -5,16 +5,15 @@ import android.text.TextPaint;
 
 import androidx.annotation.NonNull;
 
-import app.fonts.TextFontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public class PaintFontCallback extends TextFontCallback {
+public class PaintFontCallback extends TextAppearanceFontCallback {
 
-    public final TextFontCallback delegate;
+    public final TextAppearanceFontCallback delegate;
     public final TextAppearance appearance;
     public final TextPaint paint;
 
-    public PaintFontCallback(@NonNull TextAppearance textAppearance, @NonNull TextPaint textPaint, @NonNull TextFontCallback callback) {
-         super(2);
+    public PaintFontCallback(@NonNull TextAppearance textAppearance, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
          this.appearance = textAppearance;
          this.paint = textPaint;
          this.delegate = callback;

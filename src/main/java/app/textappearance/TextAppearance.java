@@ -10,10 +10,13 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import app.attrs.Styleable;
 import app.fontcompat.FontLoader;
-import app.fonts.TextFontCallback;
 
 public class TextAppearance {
 
@@ -33,17 +36,17 @@ public class TextAppearance {
     public final float letterSpacing;
 
     public TextAppearance(@NonNull Context context, int i) {
-        TypedArray attributes = context.obtainStyledAttributes(i, Styleable.TEXT_APPEARANCE);
+        TypedArray attributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
         this.textSize = attributes.getDimension(0, 0f);
         this.textColor = ThemeAttributes.getColorStateList(context, attributes, 3);
         ThemeAttributes.getColorStateList(context, attributes, 4);
         ThemeAttributes.getColorStateList(context, attributes, 5);
         this.textStyle = attributes.getInt(2, 0);
         this.fontFamilyType = attributes.getInt(1, 1);
-        int fontIndex = attributes.hasValue(12) ? 12 : 10;
+        int fontIndex = attributes.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : 10;
         this.fontId = attributes.getResourceId(fontIndex, 0);
         this.fontFamily = attributes.getString(fontIndex);
-        attributes.getBoolean(14, false);
+        attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
         this.shadowColor = ThemeAttributes.getColorStateList(context, attributes, 6);
         this.shadowDx = attributes.getFloat(7, 0f);
         this.shadowDy = attributes.getFloat(8, 0f);
@@ -108,7 +111,7 @@ public class TextAppearance {
     }
 
     public void fetchFont(@NonNull final Context context
-            , @NonNull final TextFontCallback callback) {
+            , @NonNull final TextAppearanceFontCallback callback) {
         if (isFontAvailable(context)) {
             loadFont(context);
         } else {
@@ -126,15 +129,15 @@ public class TextAppearance {
 
 
         try {
-            FontLoader.Callback fontCallback = new FontLoader.Callback() {
+            ResourcesCompat.FontCallback fontCallback = new ResourcesCompat.FontCallback() {
                 @Override
-                public void onFailed(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.fontResolved = true;
                     callback.onFontRetrievalFailed(reason);
                 }
 
                 @Override
-                public void onLoaded(@NonNull Typeface typeface) {
+                public void onFontRetrieved(@NonNull Typeface typeface) {
                     TextAppearance textAppearance = TextAppearance.this;
                     textAppearance.font = Typeface.create(typeface, textAppearance.textStyle);
 
@@ -162,7 +165,7 @@ public class TextAppearance {
         return (i != 0 && !context.isRestricted() ? FontLoader.loadFont(context, i, new TypedValue(), 0, null, null, false, true) : null) != null;
     }
 
-    public void updateDrawState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextFontCallback callback) {
+    public void updateDrawState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         updateMeasureState(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
         textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
@@ -178,7 +181,7 @@ public class TextAppearance {
         textPaint.setShadowLayer(radius, dx, dy, shadowColors != null ? shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor()) : 0);
     }
 
-    public void updateMeasureState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextFontCallback callback) {
+    public void updateMeasureState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         if (isFontAvailable(context)) {
             applyTypeface(textPaint, loadFont(context));
         } else {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.TintTypedArray;
 
-import app.resources.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class ThemeAttributes {
 
@@ -16,7 +16,7 @@ public class ThemeAttributes {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList inflateColorStateList = CompatResources.getColorStateList(context, resourceId);
+                ColorStateList inflateColorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (inflateColorStateList != null) {
                     return inflateColorStateList;
                 }
@@ -26,10 +26,10 @@ public class ThemeAttributes {
     }
 
     public static ColorStateList getTintColorStateList(@NonNull Context context, @NonNull TintTypedArray tintTypedArray, int i) {
-        if (tintTypedArray.b.hasValue(i)) {
-            int resourceId = tintTypedArray.b.getResourceId(i, 0);
+        if (tintTypedArray.hasValue(i)) {
+            int resourceId = tintTypedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList inflateColorStateList = CompatResources.getColorStateList(context, resourceId);
+                ColorStateList inflateColorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (inflateColorStateList != null) {
                     return inflateColorStateList;
                 }
@@ -42,7 +42,7 @@ public class ThemeAttributes {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                Drawable drawable = CompatResources.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }

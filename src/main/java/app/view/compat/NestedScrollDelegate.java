@@ -4,6 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
+
 /**
  * Tracks the nested-scroll parent of one view, kept apart for type 0 and type 1, and forwards
  * scroll and fling events to that parent.
@@ -90,10 +93,10 @@ public class NestedScrollDelegate {
         consumedBuffer[0] = 0;
         consumedBuffer[1] = 0;
         View view = this.view;
-        // Parents without NestedScrollCallbacks only receive type 0 events; for them a type 1
+        // Parents without NestedScrollingParent2 only receive type 0 events; for them a type 1
         // pre-scroll consumes nothing.
-        if (nestedScrollParent instanceof NestedScrollCallbacks) {
-            ((NestedScrollCallbacks) nestedScrollParent).onNestedPreScroll(view, dx, dy, consumedBuffer, type);
+        if (nestedScrollParent instanceof NestedScrollingParent2) {
+            ((NestedScrollingParent2) nestedScrollParent).onNestedPreScroll(view, dx, dy, consumedBuffer, type);
         } else if (type == 0) {
             try {
                 nestedScrollParent.onNestedPreScroll(view, dx, dy, consumedBuffer);
@@ -117,7 +120,7 @@ public class NestedScrollDelegate {
     }
 
     public void dispatchNestedScrollByType(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
-        dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed);
+        dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type, consumed);
     }
 
     /**
@@ -154,16 +157,16 @@ public class NestedScrollDelegate {
                     consumedBuffer[1] = 0;
                 }
                 View view = this.view;
-                if (parent instanceof NestedOffsetCallbacks) {
-                    ((NestedOffsetCallbacks) parent).onNestedScrollWithOffset(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedBuffer);
+                if (parent instanceof NestedScrollingParent3) {
+                    ((NestedScrollingParent3) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedBuffer);
                 } else {
                     // These parents cannot report what they used, so all unconsumed distance is
                     // counted as consumed. Example: dyUnconsumed of 15 adds 15 to
                     // consumedBuffer[1].
                     consumedBuffer[0] = consumedBuffer[0] + dxUnconsumed;
                     consumedBuffer[1] = consumedBuffer[1] + dyUnconsumed;
-                    if (parent instanceof NestedScrollCallbacks) {
-                        ((NestedScrollCallbacks) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+                    if (parent instanceof NestedScrollingParent2) {
+                        ((NestedScrollingParent2) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
                     } else if (type == 0) {
                         try {
                             parent.onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
@@ -217,8 +220,8 @@ public class NestedScrollDelegate {
             while (p != null) {
                 View childView = this.view;
                 boolean accepted = false;
-                if (p instanceof NestedScrollCallbacks) {
-                    accepted = ((NestedScrollCallbacks) p).onStartNestedScroll(parent, childView, axes, type);
+                if (p instanceof NestedScrollingParent2) {
+                    accepted = ((NestedScrollingParent2) p).onStartNestedScroll(parent, childView, axes, type);
                 } else if (type == 0) {
                     try {
                         accepted = p.onStartNestedScroll(parent, childView, axes);
@@ -234,8 +237,8 @@ public class NestedScrollDelegate {
                     } else if (type == 1) {
                         this.nonTouchNestedParent = p;
                     }
-                    if (p instanceof NestedScrollCallbacks) {
-                        ((NestedScrollCallbacks) p).onNestedScrollAccepted(parent, childView, axes, type);
+                    if (p instanceof NestedScrollingParent2) {
+                        ((NestedScrollingParent2) p).onNestedScrollAccepted(parent, childView, axes, type);
                     } else if (type == 0) {
                         try {
                             p.onNestedScrollAccepted(parent, childView, axes);
@@ -260,8 +263,8 @@ public class NestedScrollDelegate {
         ViewParent parent = getNestedScrollParent(type);
         if (parent != null) {
             View view = this.view;
-            if (parent instanceof NestedScrollCallbacks) {
-                ((NestedScrollCallbacks) parent).onStopNestedScroll(view, type);
+            if (parent instanceof NestedScrollingParent2) {
+                ((NestedScrollingParent2) parent).onStopNestedScroll(view, type);
             } else if (type == 0) {
                 try {
                     parent.onStopNestedScroll(view);

@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import java.lang.ref.WeakReference;
 
 import unnamed.ViewUpdateTarget;
@@ -38,7 +40,7 @@ public final class ViewAnimatorWrapper {
             return this;
         }
 
-        public ViewAnimatorWrapper setListener2(ViewAnimatorListener listener) {
+        public ViewAnimatorWrapper setListener2(ViewPropertyAnimatorListener listener) {
             View view = this.viewRef.get();
             if (view != null) {
                 applyListener(view, listener);
@@ -80,7 +82,7 @@ public final class ViewAnimatorWrapper {
          * Passes animator events on with the view instead of the animator. A null listener removes
          * any listener already set.
          */
-        public final void applyListener(View view, final ViewAnimatorListener listener) {
+        public final void applyListener(View view, final ViewPropertyAnimatorListener listener) {
             if (listener != null) {
                 view.animate().setListener(new AnimatorListenerAdapter() {
                     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.EarnAdapter;
+import adapters.InviteEarningsAdapter;
 
 import app.fenrilin.InviteErrorListener;
 import app.fenrilin.InviteFriendsResponseListener;
@@ -29,17 +29,16 @@ import com.cyrinex.earnmoney.solarearn.Models.Earn;
 
 import java.util.ArrayList;
 
-import net.RequestDispatcher;
+import com.android.volley.RequestQueue;
 
-import nettools.QueueFactory;
+import com.android.volley.toolbox.Volley;
 
-import unnamed.CompatActivity;
-import unnamed.DecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InviteEarnings extends CompatActivity {
+public class InviteEarnings extends AppCompatActivity {
     public ArrayList<Earn> earnings;
 
-    public EarnAdapter adapter;
+    public InviteEarningsAdapter adapter;
     public TextView referrerCoinsView;
     public TextView friendsJoinedView;
     public ProgressDialog preparingDialog;
@@ -48,7 +47,7 @@ public class InviteEarnings extends CompatActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityCleaner.handleBack();
+        ActivityCleaner.clean(this);
     }
 
     @Override
@@ -69,12 +68,8 @@ public class InviteEarnings extends CompatActivity {
         setContentView(R.layout.refer_friends);
 
         // Hide the action bar
-        if (getCompatActionBar() != null) {
-            DecorActionBar supportActionBar = (DecorActionBar) getCompatActionBar();
-            if (!supportActionBar.hiddenByApp) {
-                supportActionBar.hiddenByApp = true;
-                supportActionBar.updateVisibility(false);
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         preparingDialog = new ProgressDialog(this);
@@ -104,7 +99,7 @@ public class InviteEarnings extends CompatActivity {
         friendsJoinedView = findViewById(R.id.totalFriendsJoined);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         final ImageView back = findViewById(R.id.back);
@@ -133,7 +128,7 @@ public class InviteEarnings extends CompatActivity {
                 new InviteFriendsResponseListener(InviteEarnings.this),
                 new InviteErrorListener(InviteEarnings.this),
                 referCode);
-        RequestDispatcher queue = QueueFactory.newQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(referredListRequest);
 
         RelativeLayout refer = findViewById(R.id.refer);

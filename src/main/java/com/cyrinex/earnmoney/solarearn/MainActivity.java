@@ -33,18 +33,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import net.RequestDispatcher;
+import com.android.volley.RequestQueue;
 
-import nettools.QueueFactory;
-import nettools.RequestCache;
+import com.android.volley.toolbox.Volley;
 
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
     public final Fragment secondFragment = new EarnFragment();
     public final Fragment firstFragment = new HomeFragment();
     public final Fragment thirdFragment = new SettingsFragment();
-    public final FragmentManager fragmentManager = getCompatFragmentManager();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     public Fragment currentFragment = firstFragment;
     public boolean quizStarted = false;
     public static final int defaultValue = 0;
@@ -221,9 +220,9 @@ public class MainActivity extends CompatActivity {
                     version
             );
 
-            RequestDispatcher queue = QueueFactory.newQueue(context);
-            versionedSubmitRequest.shouldCache = false;
-            ((RequestCache) queue.cache).clear();
+            RequestQueue queue = Volley.newRequestQueue(context);
+            versionedSubmitRequest.setShouldCache(false);
+            queue.getCache().clear();
             queue.add(versionedSubmitRequest);
 
             final String simCountryIso = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
@@ -241,9 +240,9 @@ public class MainActivity extends CompatActivity {
                     user
             );
 
-            RequestDispatcher countryQueue = QueueFactory.newQueue(context);
-            deviceInfoRequest.shouldCache = false;
-            ((RequestCache) countryQueue.cache).clear();
+            RequestQueue countryQueue = Volley.newRequestQueue(context);
+            deviceInfoRequest.setShouldCache(false);
+            countryQueue.getCache().clear();
             countryQueue.add(deviceInfoRequest);
 
             return null;

@@ -8,9 +8,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import apierror.ApiFailureException;
+import com.google.android.gms.common.api.ApiException;
 
-import apiutil.ApiFailures;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 import app.fenrilin.AccountFoundHandler;
 import app.fenrilin.ErrorToastListener;
@@ -26,22 +26,23 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import net.RequestDispatcher;
+import com.android.volley.RequestQueue;
 
-import nettools.ApiRequest;
-import nettools.QueueFactory;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import signin.SignInClient;
-import signin.SignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 
-import tasks.PendingTask;
-import tasks.SettableTask;
-import tasks.TaskResults;
+import tasks.Task;
+import tasks.TaskImpl;
+import tasks.Tasks;
 
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainRegister extends CompatActivity {
-    public SignInClient googleSignInClient;
+public class MainRegister extends AppCompatActivity {
+    public GoogleSignInClient googleSignInClient;
     public static final int zero = 0;
 
     @Override
@@ -49,32 +50,32 @@ public class MainRegister extends CompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001) {
             // Read the sign-in account and status from the returned intent
-            SignInResult result;
+            GoogleSignInResult result;
             if (data == null) {
-                result = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
+                result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 if (signedInAccount == null) {
-                    result = new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
+                    result = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    result = new SignInResult(signedInAccount, Status.RESULT_SUCCESS);
+                    result = new GoogleSignInResult(signedInAccount, Status.RESULT_SUCCESS);
                 }
             }
-            GoogleSignInAccount account = result.account;
-            PendingTask<GoogleSignInAccount> task;
-            if (result.status.isSuccess() && account != null) {
-                task = TaskResults.forResult(account);
+            GoogleSignInAccount account = result.getSignInAccount();
+            Task<GoogleSignInAccount> task;
+            if (result.getStatus().isSuccess() && account != null) {
+                task = Tasks.forResult(account);
             } else {
-                ApiFailureException failure = ApiFailures.fromStatus(result.status);
-                SettableTask<GoogleSignInAccount> failedTask = new SettableTask<>();
+                ApiException failure = ApiExceptionUtil.fromStatus(result.getStatus());
+                TaskImpl<GoogleSignInAccount> failedTask = new TaskImpl<>();
                 failedTask.setException(failure);
                 task = failedTask;
             }
             try {
-                GoogleSignInAccount acc = task.getResult(ApiFailureException.class);
+                GoogleSignInAccount acc = task.getResult(ApiException.class);
                 checkEmailRegistration(acc);
-            } catch (ApiFailureException e) {
+            } catch (ApiException e) {
                 Toast.makeText(MainRegister.this, "Google sign in failed", Toast.LENGTH_SHORT).show();
                 Log.d("Google sign In => ", e.getMessage() + "");
             }
@@ -94,7 +95,7 @@ public class MainRegister extends CompatActivity {
                 .requestIdToken(getString(R.string.OAuthClientId))
                 .build();
 
-        googleSignInClient = new SignInClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         google.setOnClickListener(new w(MainRegister.this));
 
@@ -121,7 +122,7 @@ public class MainRegister extends CompatActivity {
 
         final String email = acc.getEmail();
 
-        ApiRequest emailExists = new ApiRequest(1,
+        StringRequest emailExists = new StringRequest(1,
                 "https://backend.example/solarearn/apps/checkEmail.php",
                 new AccountFoundHandler(MainRegister.this, acc, progressDialog, formattedDate, formattedTime),
                 new ErrorToastListener(MainRegister.this, 0)) {
@@ -132,7 +133,7 @@ public class MainRegister extends CompatActivity {
                 return params;
             }
         };
-        RequestDispatcher queue = QueueFactory.newQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(emailExists);
     }
 

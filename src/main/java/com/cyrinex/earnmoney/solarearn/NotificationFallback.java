@@ -9,12 +9,11 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import tabs.CustomTabsPackageResolver;
+import androidx.browser.customtabs.CustomTabsClient;
 
-import unnamed.CompatActivity;
-import unnamed.DecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class NotificationFallback extends CompatActivity {
+public class NotificationFallback extends AppCompatActivity {
     public boolean wasPaused = false;
 
     public MediaPlayer rewardSound;
@@ -36,12 +35,8 @@ public class NotificationFallback extends CompatActivity {
         setContentView(R.layout.notification_fallback);
 
         // Hide the action bar
-        if (getCompatActionBar() != null) {
-            DecorActionBar supportActionBar = (DecorActionBar) getCompatActionBar();
-            if (!supportActionBar.hiddenByApp) {
-                supportActionBar.hiddenByApp = true;
-                supportActionBar.updateVisibility(false);
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         rewardSound = MediaPlayer.create(getApplicationContext(),R.raw.cc);
@@ -60,7 +55,7 @@ public class NotificationFallback extends CompatActivity {
 
         Uri uri = Uri.parse("https://327.win.qureka.com");
 
-        String packageName = CustomTabsPackageResolver.findPackage(this);
+        String packageName = CustomTabsClient.getPackageName(this, null);
         if (packageName == null) {
             Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://295.live.qureka.com/"));
             store.setPackage("com.android.chrome");

@@ -1,7 +1,5 @@
 package com.cyrinex.earnmoney.solarearn;
 
-import a4.o0_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -35,15 +33,16 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.q1$i;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v3.i;
-import v3.m_2;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Screen listing offers in a vertical RecyclerView, with a banner request sent once on create.
  */
-public class OfferActivity extends q1$i {
+public class OfferActivity extends AppCompatActivity {
 
     public List<OfferModel> offers;
     public OfferAdapter adapter;
@@ -70,16 +69,16 @@ public class OfferActivity extends q1$i {
         // of an enclosing scroll parent.
         recyclerView.setNestedScrollingEnabled(false);
 
-        m_2 reference = i.a().b("Offer");
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Offer");
         // register the offer list listener on the "Offer" reference
-        reference.a(new o0_2(reference.a, new OfferListCallback(OfferActivity.this, recyclerView), reference.c()));
+        reference.addValueEventListener(new OfferListCallback(OfferActivity.this, recyclerView));
 
         quizView = (ImageView) findViewById(R.id.quiz_7);
         quizView.setVisibility(View.VISIBLE);
 
         // The two loaders differ only in their last argument, 0 or 1.
         BannerRequest request = new BannerRequest(this, 1, "https://offers.example/apps/getBanner.php", new BannerLoader(this, 0), new BannerLoader(this, 1));
-        c1.m_2.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
 
@@ -123,7 +122,7 @@ public class OfferActivity extends q1$i {
             }
             // Looks up this user's entry under Offer/<keyId>/completedUsers/<uid>. The callback
             // gets the holder, which may be bound to another position by the time it runs.
-            v3.i.a().b("Offer").d(offers.get(i).getKeyId()).d("completedUsers").d(uid).b(new OfferTimerCallback(this, holder));
+            FirebaseDatabase.getInstance().getReference("Offer").child(offers.get(i).getKeyId()).child("completedUsers").child(uid).addListenerForSingleValueEvent(new OfferTimerCallback(this, holder));
             holder.nameView.setText(offers.get(i).getName());
             holder.descView.setText(offers.get(i).getDesc());
             // The image loads asynchronously, and no completion callback is passed.

@@ -5,20 +5,20 @@ import com.adgem.android.internal.v_2;
 
 import com.cyrinex.earnmoney.solarearn.Models.CompletionRecord;
 
-import database.QueryError;
-import database.Reference;
-import database.Snapshot;
-import database.SnapshotListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
-public class OfferCompletionRetryWriter implements SnapshotListener {
+public class OfferCompletionRetryWriter implements ValueEventListener {
 
     public final OfferActivity.OfferAdapter adapter;
     public final String userId;
     public final long timestamp;
-    public final Reference database;
+    public final DatabaseReference database;
     public final int position;
 
-    public OfferCompletionRetryWriter(OfferActivity.OfferAdapter adapter, String userId, long timestamp, Reference database, int position) {
+    public OfferCompletionRetryWriter(OfferActivity.OfferAdapter adapter, String userId, long timestamp, DatabaseReference database, int position) {
         this.adapter = adapter;
         this.userId = userId;
         this.timestamp = timestamp;
@@ -27,16 +27,16 @@ public class OfferCompletionRetryWriter implements SnapshotListener {
     }
 
     @Override
-    public void onSnapshot(Snapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (dataSnapshot.exists()) {
             CompletionRecord completionRecord = new CompletionRecord();
             completionRecord.isCompleted = false;
             completionRecord.timestamp = timestamp;
-            database.child(adapter.offers.get(position).getKeyId()).child("completedUsers").child(userId).setValue(completionRecord).addSuccessListener(r_2.g).addFailureListener(v_2.f);
+            database.child(adapter.offers.get(position).getKeyId()).child("completedUsers").child(userId).setValue(completionRecord).addOnSuccessListener(r_2.g).addOnFailureListener(v_2.f);
         }
     }
 
     @Override
-    public void onError(QueryError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -7,16 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrinex.earnmoney.solarearn.Models.OfferModel;
 
-import database.QueryError;
-import database.Snapshot;
-import database.SnapshotListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
-import mapper.ValueMapper;
-
-import tree.ChildEntry;
-import tree.IndexedTree;
-
-public class OfferListCallback implements SnapshotListener {
+public class OfferListCallback implements ValueEventListener {
 
     public final OfferActivity offerActivity;
     public final RecyclerView offerRecycler;
@@ -27,17 +22,13 @@ public class OfferListCallback implements SnapshotListener {
     }
 
     @Override
-    public void onSnapshot(Snapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         offerActivity.offers.clear();
 
         if (dataSnapshot.exists()) {
             offerActivity.gifView.setVisibility(View.GONE);
-            for (ChildEntry child : dataSnapshot.indexedNode) {
-                // child reference is resolved but not used
-                dataSnapshot.reference.child(child.key.name);
-                Object offerValue = IndexedTree.from(child.node).node.getValue();
-
-                OfferModel parsedObject = ValueMapper.convert(offerValue, OfferModel.class);
+            for (DataSnapshot child : dataSnapshot.getChildren()) {
+                OfferModel parsedObject = child.getValue(OfferModel.class);
                 offerActivity.offers.add(parsedObject);
             }
 
@@ -50,6 +41,6 @@ public class OfferListCallback implements SnapshotListener {
     }
 
     @Override
-    public void onError(QueryError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -3,17 +3,15 @@ package com.cyrinex.earnmoney.solarearn;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.cyrinex.earnmoney.solarearn.Models.CompletionRecord;
 
-import database.QueryError;
-import database.Snapshot;
-import database.SnapshotListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
 
-import mapper.ValueMapper;
-
-public class OfferTimerCallback implements SnapshotListener {
+public class OfferTimerCallback implements ValueEventListener {
 
     public final OfferActivity.OfferAdapter adapter;
     public final OfferActivity.OfferAdapter.OfferViewHolder holder;
@@ -24,11 +22,9 @@ public class OfferTimerCallback implements SnapshotListener {
     }
 
     @Override
-    public void onSnapshot(Snapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if (!dataSnapshot.exists()) return;
-        Object snapshotValue = dataSnapshot.indexedNode.node.getValue();
-
-        CompletionRecord completionRecord = ValueMapper.convert(snapshotValue, CompletionRecord.class);
+        CompletionRecord completionRecord = dataSnapshot.getValue(CompletionRecord.class);
 
         if (completionRecord != null) {
             holder.lastClickTime = completionRecord.timestamp;
@@ -46,13 +42,13 @@ public class OfferTimerCallback implements SnapshotListener {
                 public void onTick(long millisUntilFinished) {
                     holder.isLoading = true;
                     holder.coinView.setText(R.string.verifying);
-                    holder.clickCard.setCardBackgroundColor(ColorResolver.getColor(adapter.context, R.color.lightBaseColor));
+                    holder.clickCard.setCardBackgroundColor(ContextCompat.getColor(adapter.context, R.color.lightBaseColor));
                 }
 
                 @Override
                 public void onFinish() {
                     holder.isCompleted = true;
-                    holder.clickCard.setCardBackgroundColor(ColorResolver.getColor(adapter.context, R.color.purple_500));
+                    holder.clickCard.setCardBackgroundColor(ContextCompat.getColor(adapter.context, R.color.purple_500));
                     holder.coinView.setText(R.string.collect);
                 }
             };
@@ -61,6 +57,6 @@ public class OfferTimerCallback implements SnapshotListener {
     }
 
     @Override
-    public void onError(QueryError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

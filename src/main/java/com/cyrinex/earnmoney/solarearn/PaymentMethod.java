@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.q1$i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lets the user pick one of four payout methods, then forwards coins, method and money to Redeem.
  */
-public class PaymentMethod extends q1$i {
+public class PaymentMethod extends AppCompatActivity {
 
     public String money;
     public int coins;

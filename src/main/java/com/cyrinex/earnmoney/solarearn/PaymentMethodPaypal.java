@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.q1$i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Single-option version of the payout picker, using the same extras as PaymentMethod.
  */
-public class PaymentMethodPaypal extends q1$i {
+public class PaymentMethodPaypal extends AppCompatActivity {
 
     public String money;
     public int coins;

@@ -22,16 +22,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.BaseActivity;
-import unnamed.ThemeDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-public class Redeem extends BaseActivity {
+public class Redeem extends AppCompatActivity {
     public int coins,cashBackCoins;
     public String dateText,timeText;
     public String email,method,money;
     public EditText activeEmail,paytmName,activePaytmNo,activeAccountNo,activeIfscCode;
     public String uid;
     public Dialog progressDialog;
+    public static final int defaultValue = 0;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -54,16 +55,16 @@ public class Redeem extends BaseActivity {
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         // Must run before setContentView so the inflated views use the pinned scale.
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
-        // Guarantees a non-null instance before its nightModeEnabled flag is read.
+        // Guarantees a non-null instance before its nightMode flag is read.
         if (MainApplication.instance == null) {
             MainApplication.instance = new MainApplication();
         }
         // Mode 2 when the flag is set, 1 otherwise; applied before the layout is inflated.
-        if (MainApplication.instance.nightModeEnabled) {
-            ThemeDelegate.setNightMode(2);
+        if (MainApplication.instance.nightMode) {
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else {
-            ThemeDelegate.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         setContentView(R.layout.redeem);
 //      layouts

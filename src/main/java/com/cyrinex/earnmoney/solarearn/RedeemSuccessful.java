@@ -12,17 +12,17 @@ import androidx.cardview.widget.CardView;
 
 import app.fenrilin.MainApplication;
 
-import unnamed.BaseActivity;
-import unnamed.ThemeDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Confirmation screen that shows the "success" extra and leads back to MainActivity.
  */
-public class RedeemSuccessful extends BaseActivity {
+public class RedeemSuccessful extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back never returns to the redeem screens; it goes to MainActivity instead.
-        ActivityCleaner.clean();
+        ActivityCleaner.clean(this);
         Intent intent = new Intent(RedeemSuccessful.this, MainActivity.class);
         // CLEAR_TOP finishes any activities above an existing MainActivity in the task, and
         // finish() closes this one.
@@ -48,11 +48,11 @@ public class RedeemSuccessful extends BaseActivity {
         if (MainApplication.instance == null) {
             MainApplication.instance = new MainApplication();
         }
-        if (MainApplication.instance.nightModeEnabled) {
-            ThemeDelegate.setNightMode(2);
+        if (MainApplication.instance.nightMode) {
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else {
-            ThemeDelegate.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         setContentView(R.layout.redeem_successful);
         Intent intent=getIntent();

@@ -11,13 +11,13 @@ import app.fenrilin.CopyReferCodeListener;
 import app.fenrilin.ShareReferListener;
 import app.fenrilin.InviteClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the stored referral code, with copy, share and invite actions handled by listeners that
  * receive this activity.
  */
-public class ReferActivity extends BaseActivity {
+public class ReferActivity extends AppCompatActivity {
     public ClipboardManager clipboardManager;
     public ClipData clipData;
     public RelativeLayout copyLayout;

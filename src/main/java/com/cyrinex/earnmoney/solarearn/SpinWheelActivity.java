@@ -17,13 +17,13 @@ import java.util.Random;
 
 import listeners.SpinClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Spin screen that limits spins to a daily allowance and locks them behind a countdown that keeps
  * running across restarts via the "prefsSW" preferences.
  */
-public class SpinWheelActivity extends BaseActivity
+public class SpinWheelActivity extends AppCompatActivity
 {
     public int spinIndex = 0, lastSpinIndex = 0, chancesLeft = 80;
     public Animation spinAnimation;
@@ -47,7 +47,7 @@ public class SpinWheelActivity extends BaseActivity
         if (UnityAds.isReady("Interstitial_Android")) {
             UnityAds.show(this, "Interstitial_Android");
         }
-        ActivityCleaner.cleanUp();
+        ActivityCleaner.clean(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SpinWheelActivity extends BaseActivity
         chancesText=findViewById(R.id.chances_left);
         totalCoinsText=findViewById(R.id.totalCoins);
         indicator = findViewById(R.id.indicator);
-        int previousBalance = getSharedPreferences("user", MODE_PRIVATE).getInt("coins", 0);
+        int previousBalance = getSharedPreferences("hold", MODE_PRIVATE).getInt("coins", 0);
         totalCoinsText.setText(String.valueOf(previousBalance));
         ImageView spinWheel = findViewById(R.id.main_spin_wheel);
         RelativeLayout spinButton = findViewById(R.id.spin);
@@ -101,7 +101,7 @@ public class SpinWheelActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         // Re-read on every resume so a balance changed on another screen shows here on return.
-        int previousBalance = getSharedPreferences("user", MODE_PRIVATE).getInt("coins", 0);
+        int previousBalance = getSharedPreferences("hold", MODE_PRIVATE).getInt("coins", 0);
         totalCoinsText.setText(String.valueOf(previousBalance));
     }
 

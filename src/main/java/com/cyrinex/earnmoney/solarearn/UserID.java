@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 import com.adgem.android.internal.w;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import auth.AccountStorage;
+import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.BaseActivity;
-
-public class UserID extends BaseActivity
+public class UserID extends AppCompatActivity
 {
 	public static final int DEFAULT_STATE;
 
@@ -71,22 +69,15 @@ public class UserID extends BaseActivity
 		profilePhoto=findViewById(R.id.profile);
 		profilePhoto.setBorderWidth(2);
 		profilePhoto.setBorderColor(Color.parseColor("#25d367"));
-		AccountStorage storage = AccountStorage.getInstance(this);
 		GoogleSignInAccount account;
-		// The account is read under the storage lock.
-		synchronized (storage) {
-			account = storage.account;
-		}
+		account = GoogleSignIn.getLastSignedInAccount(this);
 		if (account!=null)
 		{
-			AccountStorage storage2 = AccountStorage.getInstance(this);
 			GoogleSignInAccount account2;
-			synchronized (storage2) {
-				account2 = storage2.account;
-			}
+			account2 = GoogleSignIn.getLastSignedInAccount(this);
 			if (account2!=null) {
-				new n_2(k_2.d(), account2.f, 0)
-						.b(profilePhoto, null);
+				Picasso.get().load(account2.getPhotoUrl())
+						.into(profilePhoto, null);
 			}
 		}
 

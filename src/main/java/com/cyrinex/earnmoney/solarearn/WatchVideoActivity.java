@@ -29,16 +29,16 @@ import app.fenrilin.ImageHideListener;
 import app.fenrilin.BannerResponseListener;
 import app.fenrilin.WatchVideoClickListener;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen of ten reward slots. Slot n pairs timerLabeln, collectCardn and the preference keys
  * ending in n. Its countdown state lasts across visits because onStop saves it and onStart
  * restores it.
  */
-public class WatchVideoActivity extends BaseActivity {
+public class WatchVideoActivity extends AppCompatActivity {
 
     /**
      * Used both as the default for missing preference values and as the expiry threshold for
@@ -232,12 +232,12 @@ public class WatchVideoActivity extends BaseActivity {
                 // skips it and does not subtract again.
                 timerRunning1 = false;
                 timerLabel1.setText(getString(R.string.watch_now));
-                collectCard1.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 // A slot still counting down keeps the black_200 card, and its label is left as
                 // the layout set it.
                 timerRunning1 = true;
-                collectCard1.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -258,10 +258,10 @@ public class WatchVideoActivity extends BaseActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("Counter", Context.MODE_PRIVATE).edit();
                 editor.putInt("watchVideo", watchVideoCount);
                 editor.apply();
-                collectCard2.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning2 = true;
-                collectCard2.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -279,10 +279,10 @@ public class WatchVideoActivity extends BaseActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("Counter", Context.MODE_PRIVATE).edit();
                 editor.putInt("watchVideo", watchVideoCount);
                 editor.apply();
-                collectCard3.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard3.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning3 = true;
-                collectCard3.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard3.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -300,10 +300,10 @@ public class WatchVideoActivity extends BaseActivity {
                 millisLeft4 = ZERO_VALUE;
                 timerRunning4 = false;
                 timerLabel4.setText(getString(R.string.watch_now));
-                collectCard4.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard4.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning4 = true;
-                collectCard4.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard4.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -321,10 +321,10 @@ public class WatchVideoActivity extends BaseActivity {
                 millisLeft5 = ZERO_VALUE;
                 timerRunning5 = false;
                 timerLabel5.setText(getString(R.string.watch_now));
-                collectCard5.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard5.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning5 = true;
-                collectCard5.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard5.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -342,10 +342,10 @@ public class WatchVideoActivity extends BaseActivity {
                 millisLeft6 = ZERO_VALUE;
                 timerRunning6 = false;
                 timerLabel6.setText(getString(R.string.watch_now));
-                collectCard6.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard6.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning6 = true;
-                collectCard6.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard6.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -363,10 +363,10 @@ public class WatchVideoActivity extends BaseActivity {
                 millisLeft7 = ZERO_VALUE;
                 timerRunning7 = false;
                 timerLabel7.setText(getString(R.string.watch_now));
-                collectCard7.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard7.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning7 = true;
-                collectCard7.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard7.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -384,10 +384,10 @@ public class WatchVideoActivity extends BaseActivity {
                 millisLeft8 = ZERO_VALUE;
                 timerRunning8 = false;
                 timerLabel8.setText(getString(R.string.watch_now));
-                collectCard8.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard8.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning8 = true;
-                collectCard8.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard8.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -405,10 +405,10 @@ public class WatchVideoActivity extends BaseActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("Counter", Context.MODE_PRIVATE).edit();
                 editor.putInt("watchVideo", watchVideoCount);
                 editor.apply();
-                collectCard9.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard9.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning9 = true;
-                collectCard9.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard9.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
 
@@ -426,10 +426,10 @@ public class WatchVideoActivity extends BaseActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("Counter", Context.MODE_PRIVATE).edit();
                 editor.putInt("watchVideo", watchVideoCount);
                 editor.apply();
-                collectCard10.setCardBackgroundColor(ColorResolver.getColor(this, R.color.purple_500));
+                collectCard10.setCardBackgroundColor(ContextCompat.getColor(this, R.color.purple_500));
             } else {
                 timerRunning10 = true;
-                collectCard10.setCardBackgroundColor(ColorResolver.getColor(this, R.color.black_200));
+                collectCard10.setCardBackgroundColor(ContextCompat.getColor(this, R.color.black_200));
             }
         }
     }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import app.fenrilin.TabSwitchListener;
 import app.fenrilin.WithdrawProgressListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WithdrawActivity extends BaseActivity {
+public class WithdrawActivity extends AppCompatActivity {
 
     public TextView totalCoinsText;
     public ImageView rupeesImage, dollarImage;

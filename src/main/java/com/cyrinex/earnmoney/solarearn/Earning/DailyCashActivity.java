@@ -29,13 +29,13 @@ import app.reward.DailyCashTask;
 import app.reward.EarnItemBinder;
 import app.reward.EarnStatsClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one earn item, with its icon and coin amount taken from the intent, and a cooldown timer
  * that keeps counting while the activity is stopped.
  */
-public class DailyCashActivity extends BaseActivity {
+public class DailyCashActivity extends AppCompatActivity {
 
 
     public Dialog exitDialog;

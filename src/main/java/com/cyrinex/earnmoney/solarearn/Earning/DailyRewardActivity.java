@@ -29,13 +29,13 @@ import app.reward.DailyRewardTask;
 import app.reward.EarnItemBinder;
 import app.reward.RewardStatsClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one reward item, with its icon and coin amount taken from the intent, and a cooldown timer
  * that keeps counting while the activity is stopped.
  */
-public class DailyRewardActivity extends BaseActivity {
+public class DailyRewardActivity extends AppCompatActivity {
 
     public Dialog exitDialog;
     public ConnectivityManager connectivityManager;

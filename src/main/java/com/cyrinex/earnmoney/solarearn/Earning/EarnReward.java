@@ -29,13 +29,13 @@ import app.reward.EarnItemBinder;
 import app.reward.EarnRewardRunnable;
 import app.reward.EarnStatsClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one earn item, with its icon and coin amount taken from the intent, and a cooldown timer
  * that keeps counting while the activity is stopped.
  */
-public class EarnReward extends BaseActivity {
+public class EarnReward extends AppCompatActivity {
 
     public Dialog exitDialog;
     public ConnectivityManager connectivityManager;

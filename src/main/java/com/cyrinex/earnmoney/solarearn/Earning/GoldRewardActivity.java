@@ -29,14 +29,14 @@ import app.reward.EarnItemBinder;
 import app.reward.GoldRewardRunnable;
 import app.reward.RewardStatsClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Timed reward screen. It shows the item image and coin amount from the intent and runs a
  * three-hour countdown that survives leaving the screen. The countdown is stored in the "prefs"
  * file under keys ending in GR.
  */
-public class GoldRewardActivity extends BaseActivity {
+public class GoldRewardActivity extends AppCompatActivity {
     public RelativeLayout collectLayout;
     /**
      * Three hours is 1000 * 60 * 60 * 3 = 10,800,000 ms, which fits in int arithmetic. After

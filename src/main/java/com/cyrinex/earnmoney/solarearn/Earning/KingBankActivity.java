@@ -29,14 +29,14 @@ import app.reward.EarnItemBinder;
 import app.reward.EarnStatsClickListener;
 import app.reward.KingBankRunnable;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Timed reward screen. It shows the intent's item image and coin amount and runs a one-hour
  * countdown kept across leaving the screen. The countdown is stored in the "prefs" file under keys
  * ending in KB.
  */
-public class KingBankActivity extends BaseActivity {
+public class KingBankActivity extends AppCompatActivity {
     public TextView collectText;
     public RelativeLayout collectLayout;
     /**

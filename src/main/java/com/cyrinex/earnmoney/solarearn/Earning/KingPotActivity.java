@@ -29,14 +29,14 @@ import app.reward.EarnItemBinder;
 import app.reward.KingPotRunnable;
 import app.reward.RewardStatsClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Timed reward screen. It shows the item image and coin amount from the intent and runs a two-hour
  * countdown that persists while the screen is away. The countdown is stored in the "prefs" file
  * under keys ending in KP.
  */
-public class KingPotActivity extends BaseActivity {
+public class KingPotActivity extends AppCompatActivity {
     public RelativeLayout collectLayout;
     /**
      * Two hours is 1000 * 60 * 60 * 2 = 7,200,000 ms. After onStart resumes a countdown, this is

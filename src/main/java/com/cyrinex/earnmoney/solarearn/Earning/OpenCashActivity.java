@@ -29,13 +29,13 @@ import app.reward.EarnItemBinder;
 import app.reward.EarnStatsClickListener;
 import app.reward.OpenCashRunnable;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for one earn item with a collect countdown, 3 hours by default. Its timer state is saved
  * under keys ending in "OC", so the countdown outlives the activity.
  */
-public class OpenCashActivity extends BaseActivity {
+public class OpenCashActivity extends AppCompatActivity {
     public static final  int       defaultState = 0;
     public               RelativeLayout     collectLayout;
     public               TextView           collectText;

@@ -29,13 +29,13 @@ import app.reward.EarnItemBinder;
 import app.reward.OpenRewardRunnable;
 import app.reward.RewardStatsClickListener;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Same collect screen with its own countdown, 3 hours by default. State is saved under keys ending
  * in "ORA" so it does not share a timer with the other screens.
  */
-public class OpenRewardActivity extends BaseActivity {
+public class OpenRewardActivity extends AppCompatActivity {
     public static final  int       defaultState = 0;
     public               RelativeLayout     collectLayout;
     public               TextView           collectText;

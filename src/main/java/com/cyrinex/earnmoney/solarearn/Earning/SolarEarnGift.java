@@ -28,13 +28,13 @@ import app.reward.EarnItemBinder;
 import app.reward.EarnStatsClickListener;
 import app.reward.SolarEarnGiftRunnable;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Gift screen with a 1-hour collect countdown. State is saved under keys ending in "KEG", separate
  * from the other screens' timers.
  */
-public class SolarEarnGift extends BaseActivity {
+public class SolarEarnGift extends AppCompatActivity {
     public static final  int       defaultState = 0;
     public               RelativeLayout     collectLayout;
     public               TextView           collectText;

@@ -1,0 +1,59 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrinex.earnmoney.solarearn.Models.Earn;
+import com.cyrinex.earnmoney.solarearn.R;
+
+import java.util.List;
+
+/** The referred friends on the invite-earnings screen: one row per friend. */
+public class InviteEarningsAdapter extends RecyclerView.Adapter<InviteEarningsAdapter.EarnViewHolder> {
+    public final Context context;
+    public final List<Earn> earnList;
+
+    public InviteEarningsAdapter(Context context, List<Earn> earnList) {
+        this.context = context;
+        this.earnList = earnList;
+    }
+
+    @NonNull
+    @Override
+    public EarnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new EarnViewHolder(LayoutInflater.from(context).inflate(R.layout.invite_earnings_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull EarnViewHolder holder, int position) {
+        Earn earn = earnList.get(position);
+        holder.nameView.setText(earn.getName());
+        holder.emailView.setText(earn.getEmail());
+        // what the referrer gets from this friend: a tenth of the friend's lifetime earning
+        holder.coinView.setText(String.valueOf(earn.getLifeTimeEarning() / 10));
+    }
+
+    @Override
+    public int getItemCount() {
+        return earnList.size();
+    }
+
+    public static class EarnViewHolder extends RecyclerView.ViewHolder {
+        public final TextView nameView;
+        public final TextView emailView;
+        public final TextView coinView;
+
+        public EarnViewHolder(@NonNull View v) {
+            super(v);
+            nameView = v.findViewById(R.id.name);
+            emailView = v.findViewById(R.id.email);
+            coinView = v.findViewById(R.id.coin);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package authclient;
+
+/**
+ * What SignInCallbacks.onAuthResult reports to.
+ */
+public interface SignInListener {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Where a TaggedLogger writes to.
+ */
+public interface LogWriter {
+}

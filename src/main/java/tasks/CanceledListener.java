@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Told when a task has been canceled.
+ */
+public interface CanceledListener {
+    void onCanceled();
+}
