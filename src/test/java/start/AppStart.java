@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        backend.TestBackend server = backend.TestBackend.start();
+        backend.TestBackend server = Host.up();
         Context context = RuntimeEnvironment.getApplication();
         String login = System.getProperty("login");
         if (login != null) {

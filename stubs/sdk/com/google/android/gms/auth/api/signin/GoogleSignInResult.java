@@ -1,6 +1,8 @@
 // Stand-in for play-services-auth's com.google.android.gms.auth.api.signin.GoogleSignInResult
 // (play-services-auth is not served here): the result of a Google sign-in, an account or none
-// with its status. Only the members the app calls.
+// with its status. A successful result keeps its account as the last signed-in one (what the
+// library's sign-in screen stores), for GoogleSignIn.getLastSignedInAccount. Only the members the
+// app calls.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Result;
@@ -13,6 +15,9 @@ public class GoogleSignInResult implements Result {
     public GoogleSignInResult(GoogleSignInAccount account, Status status) {
         this.account = account;
         this.status = status;
+        if (account != null && status.isSuccess()) {
+            GoogleSignIn.signedIn(account);
+        }
     }
 
     public GoogleSignInAccount getSignInAccount() {
