@@ -86,6 +86,24 @@ public final class TestBackend {
         add("banners", "host", host, "banner", banner, "imageLink", imageLink, "link", link, "isVisible", isVisible);
     }
 
+    /** Drops every banner, so getBanner.php answers "No Banner" (reset() brings back the data file's). */
+    public void clearBanners() {
+        synchronized (data) {
+            BackendServer.list(data, "banners").clear();
+        }
+    }
+
+    /**
+     * The next `times` requests to that app URL (https://host/path) answer HTTP 500, as a failing
+     * server would; reset() clears what is left.
+     */
+    public void failNext(String url, int times) {
+        java.net.URI uri = java.net.URI.create(url);
+        synchronized (data) {
+            BackendServer.failures(data).merge("/" + uri.getHost() + uri.getPath(), times, Integer::sum);
+        }
+    }
+
     /** Adds a game to getRandomGame.php's answer. */
     public void addGame(String name, String imageLink, String url) {
         add("games", "name", name, "imageLink", imageLink, "url", url);

@@ -35,8 +35,8 @@ public class InviteEarningsAdapter extends RecyclerView.Adapter<InviteEarningsAd
         Earn earn = earnList.get(position);
         holder.nameView.setText(earn.getName());
         holder.emailView.setText(earn.getEmail());
-        // what the referrer gets from this friend: a tenth of the friend's lifetime earning
-        holder.coinView.setText(String.valueOf(earn.getLifeTimeEarning() / 10));
+        holder.coinView.setText(String.valueOf(earn.getCoins()));
+        holder.lifeTimeEarningView.setText(String.valueOf(earn.getLifeTimeEarning()));
     }
 
     @Override
@@ -48,12 +48,14 @@ public class InviteEarningsAdapter extends RecyclerView.Adapter<InviteEarningsAd
         public final TextView nameView;
         public final TextView emailView;
         public final TextView coinView;
+        public final TextView lifeTimeEarningView;
 
         public EarnViewHolder(@NonNull View v) {
             super(v);
             nameView = v.findViewById(R.id.name);
             emailView = v.findViewById(R.id.email);
             coinView = v.findViewById(R.id.coin);
+            lifeTimeEarningView = v.findViewById(R.id.lifeTimeEarning);
         }
     }
 }

@@ -152,6 +152,7 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
             quizTimePrefs.putLong("time", System.currentTimeMillis());
 
             quizTimePrefs.apply();
+            isResumed = false;
 
 
         }

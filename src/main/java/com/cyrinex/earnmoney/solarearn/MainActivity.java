@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(MainActivity.this, MainRegister.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         fragmentManager.beginTransaction().add(R.id.frame_container, thirdFragment, "3").hide(thirdFragment)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +114,17 @@ public class OfferActivity extends AppCompatActivity {
             SharedPreferences prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE);
             String uid = prefs.getString("uid", "");
 
+            // A recycled holder still has the state of the offer it showed before: start it plain.
+            if (holder.timer != null) {
+                holder.timer.cancel();
+            }
+            holder.isLoading = false;
+            holder.isCompleted = false;
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.clickCard.setCardBackgroundColor(ContextCompat.getColor(context, R.color.purple_500));
+            ViewGroup.LayoutParams rowParams = holder.itemView.getLayoutParams();
+            rowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.itemView.setLayoutParams(rowParams);
             // A hidden offer is collapsed to zero height rather than removed, so adapter positions
             // still match the indexes in offers.
             if (offers.get(i).isHide()) {
@@ -141,8 +153,8 @@ public class OfferActivity extends AppCompatActivity {
         }
 
         /**
-         * Per-row click, loading and timer state lives on the recycled holder, so it follows the
-         * view rather than a particular offer.
+         * Per-row click, loading and timer state lives on the recycled holder; onBindViewHolder
+         * starts it afresh for each offer.
          */
         public static class OfferViewHolder extends RecyclerView.ViewHolder {
             public final CircleImageView logoView;

@@ -256,6 +256,7 @@ public class DailyCashActivity extends AppCompatActivity {
                 // resume the timer.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new DailyCashTask(DailyCashActivity.this, 1).run();
             }
         }.start();
 

@@ -250,6 +250,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                 // resume the timer.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new DailyRewardTask(DailyRewardActivity.this, 1).run();
             }
         }.start();
 

@@ -252,6 +252,7 @@ public class EarnReward extends AppCompatActivity {
                 // resume the timer.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new EarnRewardRunnable(EarnReward.this, 1).run();
             }
         }.start();
 

@@ -188,9 +188,10 @@ public class GoldRewardActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Only the flag and label reset here; durationMillis keeps its last value.
+                // The flag, label and collect listener reset here; durationMillis keeps its last value.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new GoldRewardRunnable(GoldRewardActivity.this, 1).run();
             }
         }.start();
 

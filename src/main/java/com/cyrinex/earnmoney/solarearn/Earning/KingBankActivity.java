@@ -190,9 +190,10 @@ public class KingBankActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // durationMillis is not reset here, only the flag and label.
+                // durationMillis is not reset here, only the flag, label and collect listener.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new KingBankRunnable(KingBankActivity.this, 1).run();
             }
         }.start();
 

@@ -189,9 +189,10 @@ public class KingPotActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Only the flag and label reset; durationMillis keeps its last value.
+                // The flag, label and collect listener reset; durationMillis keeps its last value.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new KingPotRunnable(KingPotActivity.this, 1).run();
             }
         }.start();
 

@@ -257,9 +257,10 @@ public class OpenCashActivity extends AppCompatActivity {
             // called when the countdown is finished
             @Override
             public void onFinish() {
-                // Only the text is reset; background and listener keep their tick values.
+                // The text and the collect listener are reset; the background keeps its tick value.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new OpenCashRunnable(OpenCashActivity.this, 1).run();
             }
         }.start();
         timerRunning = true;

@@ -245,9 +245,10 @@ public class OpenRewardActivity extends AppCompatActivity {
             //called when the countdown is finished
             @Override
             public void onFinish() {
-                // Background and listener keep their tick state; only the text changes.
+                // The background keeps its tick state; the text and the collect listener are reset.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new OpenRewardRunnable(OpenRewardActivity.this, 1).run();
             }
         }.start();
         timerRunning = true;

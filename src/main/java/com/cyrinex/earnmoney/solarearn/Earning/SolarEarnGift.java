@@ -248,9 +248,10 @@ public class SolarEarnGift extends AppCompatActivity {
             // called when the countdown is finished
             @Override
             public void onFinish() {
-                // Only the label changes at the end; the tick background and listener remain.
+                // The label and the collect listener are reset at the end; the tick background remains.
                 timerRunning = false;
                 collectText.setText("Collect");
+                new SolarEarnGiftRunnable(SolarEarnGift.this, 1).run();
             }
         }.start();
         timerRunning = true;

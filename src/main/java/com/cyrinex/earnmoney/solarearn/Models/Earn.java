@@ -27,6 +27,10 @@ public class Earn {
         this.email = email;
     }
 
+    public int getCoins() {
+        return coins;
+    }
+
     public void setCoins(int coins) {
         this.coins = coins;
     }
