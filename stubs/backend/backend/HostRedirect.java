@@ -16,7 +16,7 @@ import java.net.URLStreamHandlerFactory;
 import java.util.List;
 
 public final class HostRedirect implements URLStreamHandlerFactory {
-    public static final List<String> HOSTS = List.of("backend.example", "offers.example", "rewards.example");
+    private static final List<String> HOSTS = List.of("backend.example", "offers.example", "rewards.example");
 
     private static boolean installed;
 

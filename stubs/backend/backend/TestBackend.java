@@ -37,10 +37,6 @@ public final class TestBackend {
         }
     }
 
-    public int port() {
-        return (Integer) data.get("port");
-    }
-
     /**
      * Stores a user as register.php would: fields given as key, value pairs ("email", "a@b.example",
      * "coins", "500", ...); the others get register's values (coins 1000, referredBy "-", ...) and a
@@ -81,11 +77,6 @@ public final class TestBackend {
         return find("uid", uid);
     }
 
-    /** Adds a banner for getBanner.php on host (backend.example, offers.example, rewards.example) and slot. */
-    public void addBanner(String host, String banner, String imageLink, String link, String isVisible) {
-        add("banners", "host", host, "banner", banner, "imageLink", imageLink, "link", link, "isVisible", isVisible);
-    }
-
     /** Drops every banner, so getBanner.php answers "No Banner" (reset() brings back the data file's). */
     public void clearBanners() {
         synchronized (data) {
@@ -104,11 +95,6 @@ public final class TestBackend {
         }
     }
 
-    /** Adds a game to getRandomGame.php's answer. */
-    public void addGame(String name, String imageLink, String url) {
-        add("games", "name", name, "imageLink", imageLink, "url", url);
-    }
-
     /** The params of each reportCrash.php call, oldest first. */
     public List<Map<String, String>> crashReports() {
         synchronized (data) {
@@ -117,13 +103,6 @@ public final class TestBackend {
                 reports.add(new HashMap<>(report));
             }
             return reports;
-        }
-    }
-
-    /** How many times updateBannerClicks.php was called with that id. */
-    public int bannerClicks(String id) {
-        synchronized (data) {
-            return BackendServer.clicks(data).getOrDefault(id, 0);
         }
     }
 
@@ -142,16 +121,6 @@ public final class TestBackend {
         synchronized (data) {
             Map<String, String> user = BackendServer.user(data, key, value);
             return user == null ? null : new HashMap<>(user);
-        }
-    }
-
-    private void add(String list, String... keysAndValues) {
-        Map<String, String> item = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            item.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        synchronized (data) {
-            BackendServer.list(data, list).add(item);
         }
     }
 

@@ -39,9 +39,7 @@ public class AppStart {
         String login = System.getProperty("login");
         if (login != null) {
             // a try logs in as the app remembers a signed-in user: prefs "Check"
-            server.addUser("email", login);
-            context.getSharedPreferences("Check", Context.MODE_PRIVATE).edit()
-                    .putBoolean("isLoggedIn", true).putString("email", login).commit();
+            Host.logIn(server, login);
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

@@ -3,31 +3,50 @@ package start;
 import com.adgem.android.AdGem;
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.pollfish.Pollfish;
 import com.squareup.picasso.PicassoProvider;
 import com.unity3d.ads.UnityAds;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.cyrinex.earnmoney.solarearn.MainActivity;
 import com.cyrinex.earnmoney.solarearn.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import app.earn.HomeFragment;
 import backend.TestBackend;
 
 /**
  * What the device gives the app before a test or the start: the stub backend with the host
  * redirect (its data as the data file gives it), Picasso's provider (no manifest merger runs here, and Robolectric starts no
  * provider by itself), the app's sound (Robolectric's MediaPlayer plays only what it is told of),
- * and the stand-in SDKs as on a fresh install.
+ * and the stand-in SDKs as on a fresh install. Also what several tests do the same way: a
+ * signed-in user and their Home tab, prefs, a screen's text, the looper's clock, a browser app,
+ * a database read.
  */
 public final class Host {
     private Host() {
@@ -48,6 +67,81 @@ public final class Host {
         GoogleSignIn.reset();
         FirebaseDatabase.reset();
         return server;
+    }
+
+    /**
+     * A user who signed in before: stored on the server (with the given fields, as addUser takes
+     * them) and remembered as the app remembers one, prefs "Check" with isLoggedIn and email.
+     */
+    public static Map<String, String> logIn(TestBackend server, String email, String... fields) {
+        String[] all = new String[fields.length + 2];
+        all[0] = "email";
+        all[1] = email;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        Map<String, String> user = server.addUser(all);
+        prefs("Check").edit().putBoolean("isLoggedIn", true).putString("email", email).commit();
+        return user;
+    }
+
+    /**
+     * Starts MainActivity for the signed-in user and waits until the Home tab's requests (profile,
+     * banners, games) are answered, so that no answer comes in after the test or a closed screen.
+     */
+    public static ActivityController<MainActivity> startHome() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = (HomeFragment) main.get().firstFragment;
+        waitFor(() -> prefs("user").contains("email") && home.gameRecyclerView.getAdapter() != null
+                && home.collectCard.hasOnClickListeners() && home.quiz2Image.hasOnClickListeners());
+        return main;
+    }
+
+    public static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Moves the main looper's clock on by that much, running what falls due. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Installs a browser app (package pkg) for http and https; with tabs, it also serves custom tabs. */
+    public static void browser(String pkg, boolean tabs) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName browser = new ComponentName(pkg, pkg + ".Browser");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addDataScheme("http");
+        view.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, view);
+        if (tabs) {
+            ComponentName service = new ComponentName(pkg, pkg + ".TabsService");
+            pm.addServiceIfNotPresent(service);
+            pm.addIntentFilterForService(service, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        }
+    }
+
+    /** What the database holds at path now, read as the app reads it. */
+    public static DataSnapshot read(String path) {
+        AtomicReference<DataSnapshot> read = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference(path)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        read.set(snapshot);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        waitFor(() -> read.get() != null);
+        return read.get();
     }
 
     /**

@@ -1,6 +1,7 @@
 // Stand-in for Pollfish v6 com.pollfish.builder.Params (the SDK is not served here): the
 // settings given to Pollfish.initWith, made with Params.Builder. Pollfish tells only the
-// listeners given here. Only the members the app uses.
+// listeners given here; the key, modes and request id are taken and not kept (no survey network
+// reads them). Only the members the app uses.
 package com.pollfish.builder;
 
 import com.pollfish.callback.PollfishSurveyCompletedListener;
@@ -10,10 +11,6 @@ import com.pollfish.callback.PollfishUserNotEligibleListener;
 import com.pollfish.callback.PollfishUserRejectedSurveyListener;
 
 public class Params {
-    public final String apiKey;
-    public final boolean releaseMode;
-    public final boolean rewardMode;
-    public final String requestUUID;
     public final PollfishSurveyReceivedListener surveyReceivedListener;
     public final PollfishSurveyNotAvailableListener surveyNotAvailableListener;
     public final PollfishSurveyCompletedListener surveyCompletedListener;
@@ -21,10 +18,6 @@ public class Params {
     public final PollfishUserRejectedSurveyListener userRejectedSurveyListener;
 
     private Params(Builder builder) {
-        apiKey = builder.apiKey;
-        releaseMode = builder.releaseMode;
-        rewardMode = builder.rewardMode;
-        requestUUID = builder.requestUUID;
         surveyReceivedListener = builder.surveyReceivedListener;
         surveyNotAvailableListener = builder.surveyNotAvailableListener;
         surveyCompletedListener = builder.surveyCompletedListener;
@@ -33,10 +26,6 @@ public class Params {
     }
 
     public static class Builder {
-        private final String apiKey;
-        private boolean releaseMode;
-        private boolean rewardMode;
-        private String requestUUID;
         private PollfishSurveyReceivedListener surveyReceivedListener;
         private PollfishSurveyNotAvailableListener surveyNotAvailableListener;
         private PollfishSurveyCompletedListener surveyCompletedListener;
@@ -44,21 +33,17 @@ public class Params {
         private PollfishUserRejectedSurveyListener userRejectedSurveyListener;
 
         public Builder(String apiKey) {
-            this.apiKey = apiKey;
         }
 
         public Builder releaseMode(boolean releaseMode) {
-            this.releaseMode = releaseMode;
             return this;
         }
 
         public Builder rewardMode(boolean rewardMode) {
-            this.rewardMode = rewardMode;
             return this;
         }
 
         public Builder requestUUID(String requestUUID) {
-            this.requestUUID = requestUUID;
             return this;
         }
 

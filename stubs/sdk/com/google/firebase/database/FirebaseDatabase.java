@@ -1,7 +1,7 @@
 // Stand-in for firebase-database's com.google.firebase.database.FirebaseDatabase (firebase-database
 // is not served here): a small working database in this process, a tree of maps. Writes apply at
 // once; each value listener whose value changed is told on the main looper, and a completed
-// write's Task follows. Nothing is kept on disk (setPersistenceEnabled only records the wish).
+// write's Task follows. Nothing is kept on disk (setPersistenceEnabled changes nothing).
 // reset() gives tests an empty database with no listeners. Only the members the app calls.
 package com.google.firebase.database;
 
@@ -19,7 +19,6 @@ public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 
     private Object root;
-    private boolean persistenceEnabled;
     private final List<Listening> listenings = new ArrayList<>();
 
     private FirebaseDatabase() {
@@ -32,12 +31,7 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public synchronized void setPersistenceEnabled(boolean isEnabled) {
-        persistenceEnabled = isEnabled;
-    }
-
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, Collections.emptyList());
+    public void setPersistenceEnabled(boolean isEnabled) {
     }
 
     public DatabaseReference getReference(String path) {

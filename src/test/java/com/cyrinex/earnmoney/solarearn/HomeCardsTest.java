@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.idle;
+import static start.Host.prefs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,15 +18,12 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.Map;
 
-import app.earn.HomeFragment;
 import backend.TestBackend;
 import start.Host;
 
@@ -39,8 +38,7 @@ public class HomeCardsTest {
     @Before
     public void setUp() {
         server = Host.up();
-        server.addUser("email", EMAIL, "name", "Asha", "coins", "2500", "lifeTimeEarning", "4000");
-        prefs("Check").edit().putBoolean("isLoggedIn", true).putString("email", EMAIL).commit();
+        Host.logIn(server, EMAIL, "name", "Asha", "coins", "2500", "lifeTimeEarning", "4000");
     }
 
     @Test
@@ -107,7 +105,7 @@ public class HomeCardsTest {
         tap(R.id.flip_collect);
         assertEquals("19", text(R.id.flipCardCounterTextView));
         assertHeld(2500, 4000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        idle(6000);
         tap(R.id.flip_collect);
         assertHeld(3500, 5000);
         assertEquals("0", text(R.id.flipCardCounterTextView));
@@ -199,7 +197,7 @@ public class HomeCardsTest {
     public void holdCycleSendsTheHeldCoinsEveryFiveMinutes() {
         start();
         tap(R.id.collect);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        idle(5 * 60 * 1000);
         Host.waitFor(() -> "2550".equals(server.user(EMAIL).get("coins")));
         assertEquals("4050", server.user(EMAIL).get("lifeTimeEarning"));
         Host.waitFor(() -> prefs("user").getInt("coins", 0) == 2550);
@@ -211,23 +209,15 @@ public class HomeCardsTest {
         prefs("user").edit().putString("email", EMAIL).commit();
         prefs("hold").edit().putBoolean("run", false).putInt("coins", 3000).putInt("lte", 5000).commit();
         prefs("prefs").edit().putBoolean("holdTime", true).putLong("holdEnd", System.currentTimeMillis() - 1000).commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         Host.waitFor(() -> "3000".equals(server.user(EMAIL).get("coins")));
         assertEquals("5000", server.user(EMAIL).get("lifeTimeEarning"));
     }
 
     // ---- helpers ----
 
-    /**
-     * Starts MainActivity logged in and waits for Home's requests (profile, games, banners) to be
-     * answered, so that none answers a screen closed since.
-     */
     private void start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeFragment home = (HomeFragment) main.get().firstFragment;
-        Host.waitFor(() -> EMAIL.equals(prefs("user").getString("email", null))
-                && home.gameRecyclerView.getAdapter() != null
-                && home.collectCard.hasOnClickListeners() && home.quiz2Image.hasOnClickListeners());
+        main = Host.startHome();
     }
 
     /** The activity is destroyed and made again, as after the app was closed. */
@@ -243,10 +233,6 @@ public class HomeCardsTest {
         quiz.edit().putLong("time", quiz.getLong("time", System.currentTimeMillis()) - seconds * 1000L).commit();
         main.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private void assertHeld(int coins, int lte) {

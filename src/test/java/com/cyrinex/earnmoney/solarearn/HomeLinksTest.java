@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,10 +23,8 @@ import com.pollfish.callback.SurveyInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,7 +40,6 @@ public class HomeLinksTest {
     private static final List<String> PARTNERS = List.of("https://295.live.qureka.com/",
             "http://www.atmegame.com/?utm_source=Smartearn&utm_medium=Smartearn", "https://www.gamezop.com/?id=ZEUFc11ds");
 
-    private final Context context = RuntimeEnvironment.getApplication();
     private TestBackend server;
     private MainActivity activity;
     private HomeFragment home;
@@ -66,7 +61,6 @@ public class HomeLinksTest {
     public void noBannerShowsABundledBannerLinkedToAPartnerPage() {
         server.clearBanners();
         start(1000);
-        Host.waitFor(() -> home.collectCard.hasOnClickListeners() && home.quiz2Image.hasOnClickListeners());
         for (ImageView banner : new ImageView[]{home.collectCard, home.quiz2Image}) {
             assertEquals(View.VISIBLE, banner.getVisibility());
             assertTrue(PARTNERS.contains(tap(banner).getDataString()));
@@ -87,8 +81,8 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void partnerPagesOpenInACustomTabWhenABrowserServesThem() throws Exception {
-        browser("browser.example", true);
+    public void partnerPagesOpenInACustomTabWhenABrowserServesThem() {
+        Host.browser("browser.example", true);
         start(1000);
         int[] tiles = {R.id.quizL, R.id.gameL, R.id.predictionL, R.id.cricketL, R.id.sportsL, R.id.mathsL, R.id.viewMore};
         String[] urls = {PARTNERS.get(0), PARTNERS.get(2), "https://327.win.predchamp.com/", PARTNERS.get(1),
@@ -106,14 +100,14 @@ public class HomeLinksTest {
     }
 
     @Test
-    public void withoutCustomTabsAPartnerPageTriesChromeThenAnyBrowser() throws Exception {
+    public void withoutCustomTabsAPartnerPageTriesChromeThenAnyBrowser() {
         start(1000);
         Intent chrome = tap(activity.findViewById(R.id.quizL));
         assertEquals("com.android.chrome", chrome.getPackage());
         assertEquals(PARTNERS.get(0), chrome.getDataString());
         assertTrue(home.isResumed);
 
-        browser("browser.example", false);
+        Host.browser("browser.example", false);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent any = tap(activity.findViewById(R.id.predictionL));
         assertNull(any.getPackage());
@@ -131,7 +125,7 @@ public class HomeLinksTest {
     public void adgemRewardAddsItsCoinsToHoldCoinsAndLte() {
         start(1000);
         AdGem.get().reward(250);
-        SharedPreferences hold = context.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        SharedPreferences hold = prefs("hold");
         assertEquals(1250, hold.getInt("coins", 0));
         assertEquals(1250, hold.getInt("lte", 0));
         assertEquals("1250", home.coinsText.getText().toString());
@@ -160,7 +154,7 @@ public class HomeLinksTest {
         activity.findViewById(R.id.pollfish).performClick();
         assertEquals("Loading", ShadowToast.getTextOfLatestToast());
         Pollfish.completeSurvey();
-        SharedPreferences hold = context.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        SharedPreferences hold = prefs("hold");
         assertEquals(1500, hold.getInt("coins", 0));
         assertEquals(1500, hold.getInt("lte", 0));
         assertEquals("1500", home.coinsText.getText().toString());
@@ -195,15 +189,12 @@ public class HomeLinksTest {
         Host.waitFor(() -> home.offerLayout.getVisibility() == View.GONE);
     }
 
-    /** Logged in as a user the server knows, with those coins held; waits for Home's profile fetch. */
+    /** Logged in as a user the server knows, with those coins held; waits for Home's answers. */
     private void start(int coins) {
-        server.addUser("email", EMAIL, "coins", String.valueOf(coins), "lifeTimeEarning", String.valueOf(coins));
-        context.getSharedPreferences("Check", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLoggedIn", true).putString("email", EMAIL).commit();
-        context.getSharedPreferences("hold", Context.MODE_PRIVATE).edit().putInt("coins", coins).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.logIn(server, EMAIL, "coins", String.valueOf(coins), "lifeTimeEarning", String.valueOf(coins));
+        prefs("hold").edit().putInt("coins", coins).commit();
+        activity = Host.startHome().get();
         home = (HomeFragment) activity.firstFragment;
-        Host.waitFor(() -> context.getSharedPreferences("user", Context.MODE_PRIVATE).contains("uid"));
     }
 
     /** Clicks the view and returns the activity it started. */
@@ -215,24 +206,6 @@ public class HomeLinksTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         return next;
-    }
-
-    /** A browser app; with tabs, it also serves custom tabs. */
-    private void browser(String pkg, boolean tabs) throws Exception {
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        ComponentName browser = new ComponentName(pkg, pkg + ".Browser");
-        pm.addActivityIfNotPresent(browser);
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addCategory(Intent.CATEGORY_BROWSABLE);
-        view.addDataScheme("http");
-        view.addDataScheme("https");
-        pm.addIntentFilterForActivity(browser, view);
-        if (tabs) {
-            ComponentName service = new ComponentName(pkg, pkg + ".TabsService");
-            pm.addServiceIfNotPresent(service);
-            pm.addIntentFilterForService(service, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        }
     }
 
     private static boolean picasso(ImageView view) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import com.unity3d.ads.UnityAds;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,7 +46,7 @@ import app.fenrilin.MainApplication;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 10: app start, the main screen's navigation, the background sync, the Earn and Settings tabs. */
+/** Issue 10: app start logged in (logged out: SignInTest), the main screen's navigation, the background sync, the Earn and Settings tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private TestBackend server;
@@ -56,16 +56,6 @@ public class MainScreenTest {
     public void setUp() {
         server = Host.up();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void startLoggedOutReachesMainRegister() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        assertEquals(MainRegister.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        // it leaves at once: no tabs for a logged-out user
-        assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
@@ -90,7 +80,7 @@ public class MainScreenTest {
     public void syncReachesTheServerWithTheUsersUid() {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("in");
         startLoggedIn();
-        String uid = context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("uid", "");
+        String uid = prefs("user").getString("uid", "");
 
         Host.waitFor(() -> server.userByUid(uid).get("country") != null && server.userByUid(uid).get("lastActiveDate") != null);
         Map<String, String> user = server.userByUid(uid);
@@ -103,7 +93,7 @@ public class MainScreenTest {
 
     @Test
     public void earnTilesOpenTheirScreensWithTheirExtras() {
-        hold().edit().putInt("coins", 1234).commit();
+        prefs("hold").edit().putInt("coins", 1234).commit();
         MainActivity main = startLoggedIn();
         ((CurvedNavigationView1) main.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.earn);
         Fragment earn = main.secondFragment;
@@ -125,7 +115,7 @@ public class MainScreenTest {
 
     @Test
     public void settingsRowsOpenTheirScreens() {
-        hold().edit().putInt("coins", 4321).commit();
+        prefs("hold").edit().putInt("coins", 4321).commit();
         MainActivity main = startLoggedIn();
         ((CurvedNavigationView1) main.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.settings);
         Fragment settings = main.thirdFragment;
@@ -187,15 +177,9 @@ public class MainScreenTest {
 
     /** A user who signed in before: on the server, and remembered in prefs "Check" and "user". */
     private MainActivity startLoggedIn() {
-        Map<String, String> user = server.addUser("email", "main@mail.example");
-        context.getSharedPreferences("Check", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLoggedIn", true).putString("email", "main@mail.example").commit();
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("uid", user.get("uid")).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private SharedPreferences hold() {
-        return context.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        Map<String, String> user = Host.logIn(server, "main@mail.example");
+        prefs("user").edit().putString("uid", user.get("uid")).commit();
+        return Host.startHome().get();
     }
 
     private static void assertShown(MainActivity main, Fragment shown) {

@@ -1,9 +1,9 @@
 package com.cyrinex.earnmoney.solarearn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrinex.earnmoney.solarearn.OfferActivity.OfferAdapter.OfferViewHolder;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
@@ -49,7 +46,7 @@ public class OffersTest {
     public void setUp() {
         server = Host.up();
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("uid", UID).commit();
+        prefs("user").edit().putString("uid", UID).commit();
     }
 
     @Test
@@ -81,7 +78,6 @@ public class OffersTest {
     @Test
     public void bannerThreeFromTheServerOpensItsLink() {
         OfferActivity activity = open();
-        Host.waitFor(activity.quizView::hasOnClickListeners);
         assertEquals(View.VISIBLE, activity.quizView.getVisibility());
         activity.quizView.performClick();
         Intent link = shadowOf(activity).getNextStartedActivity();
@@ -93,14 +89,12 @@ public class OffersTest {
     public void bannerFallsBackToBundledArtAndHidesOnError() {
         server.clearBanners();
         OfferActivity bundled = open();
-        Host.waitFor(bundled.quizView::hasOnClickListeners);
         bundled.quizView.performClick();
         String partner = shadowOf(bundled).getNextStartedActivity().getDataString();
         assertTrue(partner, partner.matches("https://PARTNER_ID\\.win\\.qureka\\.com|http://www\\.atmegame\\.com/.*|https://www\\.gamezop\\.com/.*"));
 
         server.failNext(BANNERS, 1);
-        OfferActivity failed = open();
-        Host.waitFor(() -> failed.quizView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, open().quizView.getVisibility());
     }
 
     @Test
@@ -119,8 +113,8 @@ public class OffersTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://games.example/alpha", link.getDataString());
-        Host.waitFor(() -> read("Offer/a1/completedUsers/" + UID) != null);
-        Map<?, ?> record = (Map<?, ?>) read("Offer/a1/completedUsers/" + UID);
+        Host.waitFor(() -> Host.read("Offer/a1/completedUsers/" + UID).getValue() != null);
+        Map<?, ?> record = (Map<?, ?>) Host.read("Offer/a1/completedUsers/" + UID).getValue();
         assertEquals(false, record.get("isCompleted"));
         long due = (Long) record.get("timestamp");
         assertTrue(due >= before + 60000 && due <= after + 60000);
@@ -136,7 +130,7 @@ public class OffersTest {
         due.put("isCompleted", false);
         due.put("timestamp", System.currentTimeMillis() - 1000);
         FirebaseDatabase.getInstance().getReference("Offer").child("a1").child("completedUsers").child(UID).setValue(due);
-        SharedPreferences hold = context.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        SharedPreferences hold = prefs("hold");
         hold.edit().putInt("coins", 100).putInt("lte", 400).commit();
         OfferActivity activity = open();
         String collect = context.getString(R.string.collect);
@@ -148,7 +142,7 @@ public class OffersTest {
         assertEquals(View.GONE, alpha.itemView.getVisibility());
         Host.waitFor(() -> hold.getInt("coins", 0) == 150);
         assertEquals(450, hold.getInt("lte", 0));
-        assertEquals(true, ((Map<?, ?>) read("Offer/a1/completedUsers/" + UID)).get("isCompleted"));
+        assertEquals(true, ((Map<?, ?>) Host.read("Offer/a1/completedUsers/" + UID).getValue()).get("isCompleted"));
         assertTrue(UnityAds.shownPlacements().contains("Rewarded_Android"));
 
         OfferActivity again = open();
@@ -176,9 +170,11 @@ public class OffersTest {
         }
     }
 
+    /** Opens the screen and waits for the offers and for the banner's answer (a link or hidden). */
     private static OfferActivity open() {
         OfferActivity activity = Robolectric.buildActivity(OfferActivity.class).setup().get();
-        Host.waitFor(() -> activity.adapter != null || activity.gifView.getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> (activity.adapter != null || activity.gifView.getVisibility() == View.VISIBLE)
+                && (activity.quizView.hasOnClickListeners() || activity.quizView.getVisibility() == View.GONE));
         return activity;
     }
 
@@ -205,24 +201,5 @@ public class OffersTest {
         offer.put("extraTime", extraTime);
         offer.put("hide", hide);
         FirebaseDatabase.getInstance().getReference("Offer").child(key).setValue(offer);
-    }
-
-    private static Object read(String path) {
-        AtomicReference<Object> value = new AtomicReference<>();
-        AtomicReference<Boolean> done = new AtomicReference<>(false);
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value.set(snapshot.getValue());
-                done.set(true);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Host.waitFor(done::get);
-        assertNotNull(done.get());
-        return value.get();
     }
 }

@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
+import static start.Host.text;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -21,10 +20,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.browser.customtabs.CustomTabsService;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -57,7 +54,7 @@ public class ProfilePrivacyTest {
 
     @Test
     public void theProfileShowsTheStoredUserAndTheAccountPhoto() {
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("name", "Asha Rao")
+        prefs("user").edit().putString("name", "Asha Rao")
                 .putString("email", "asha@mail.example").putString("uid", "UID42")
                 .putString("date", "Jan 01, 2024").putString("time", "10:00 AM").commit();
         // a picture Picasso can load on this host (file URIs need Picasso's exifinterface, not served)
@@ -77,7 +74,7 @@ public class ProfilePrivacyTest {
         Drawable placeholder = image.getDrawable();
         // Picasso hands decoded images over in batches, 200 ms apart on the host's clock
         Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            Host.idle(250);
             return image.getDrawable() != placeholder;
         });
 
@@ -159,18 +156,7 @@ public class ProfilePrivacyTest {
 
     @Test
     public void theFallbackOpensTheQuizInACustomTabAndPaysByTimeAway() {
-        ComponentName browser = new ComponentName("org.browser.example", "org.browser.example.Main");
-        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addCategory(Intent.CATEGORY_BROWSABLE);
-        view.addDataScheme("http");
-        view.addDataScheme("https");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, view);
-        ComponentName tabs = new ComponentName("org.browser.example", "org.browser.example.Tabs");
-        shadowOf(context.getPackageManager()).addServiceIfNotPresent(tabs);
-        shadowOf(context.getPackageManager()).addIntentFilterForService(tabs,
-                new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        Host.browser("org.browser.example", true);
 
         ActivityController<NotificationFallback> quiz = Robolectric.buildActivity(NotificationFallback.class).setup();
         Intent tab = shadowOf(quiz.get()).getNextStartedActivity();
@@ -202,8 +188,8 @@ public class ProfilePrivacyTest {
             ActivityController<NotificationFallback> quiz = Robolectric.buildActivity(NotificationFallback.class).setup();
             awayFor(quiz, band[0]);
             assertEquals(band[1], coins());
-            assertEquals(band[1], context.getSharedPreferences("hold", Context.MODE_PRIVATE).getInt("lte", 0));
-            assertFalse(context.getSharedPreferences("QuizTimeN", Context.MODE_PRIVATE).getBoolean("isResumed", true));
+            assertEquals(band[1], prefs("hold").getInt("lte", 0));
+            assertFalse(prefs("QuizTimeN").getBoolean("isResumed", true));
         }
     }
 
@@ -220,17 +206,17 @@ public class ProfilePrivacyTest {
     /** The browser comes to the front, then the user returns after the given seconds. */
     private void awayFor(ActivityController<NotificationFallback> quiz, int seconds) {
         quiz.pause().stop();
-        context.getSharedPreferences("QuizTimeN", Context.MODE_PRIVATE).edit()
+        prefs("QuizTimeN").edit()
                 .putLong("time", System.currentTimeMillis() - seconds * 1000L).commit();
         quiz.restart().start().resume();
     }
 
     private void hold(int coins) {
-        context.getSharedPreferences("hold", Context.MODE_PRIVATE).edit().putInt("coins", coins).putInt("lte", coins).commit();
+        prefs("hold").edit().putInt("coins", coins).putInt("lte", coins).commit();
     }
 
     private int coins() {
-        return context.getSharedPreferences("hold", Context.MODE_PRIVATE).getInt("coins", -1);
+        return prefs("hold").getInt("coins", -1);
     }
 
     private static void click(int button) {
@@ -238,9 +224,5 @@ public class ProfilePrivacyTest {
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

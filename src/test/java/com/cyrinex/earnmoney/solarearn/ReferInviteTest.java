@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -35,8 +36,8 @@ public class ReferInviteTest {
     public void setUp() {
         server = Host.up();
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("referralCode", "REF001").commit();
-        context.getSharedPreferences("hold", Context.MODE_PRIVATE).edit().putInt("coins", 777).commit();
+        prefs("user").edit().putString("referralCode", "REF001").commit();
+        prefs("hold").edit().putInt("coins", 777).commit();
     }
 
     @Test
@@ -111,7 +112,7 @@ public class ReferInviteTest {
 
     @Test
     public void serverErrorClosesTheProgressWithAToast() {
-        server.failNext("https://backend.example/solarearn/apps/list_ReferredFriends.php", 100);
+        server.failNext("https://backend.example/solarearn/apps/list_ReferredFriends.php", 1);
         InviteEarnings activity = Robolectric.buildActivity(InviteEarnings.class).setup().get();
         Host.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals(1, ShadowToast.shownToastCount());

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.android.volley.VolleyError;
@@ -49,10 +48,12 @@ public class SignInTest {
     @Test
     public void returningUserIsLoggedInAndReachesMainActivity() {
         server.addUser("email", "back@mail.example");
-        // the launcher sends the logged-out user to the sign-in screen
+        // the launcher sends the logged-out user to the sign-in screen and leaves at once, with no tabs
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent toRegister = shadowOf(main).getNextStartedActivity();
         assertEquals(MainRegister.class.getName(), toRegister.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
         MainRegister register = Robolectric.buildActivity(MainRegister.class, toRegister).setup().get();
 
         signIn(register, account("back@mail.example"), Status.RESULT_SUCCESS);
@@ -104,7 +105,7 @@ public class SignInTest {
 
         Host.waitFor(() -> "Wrong Refer Code".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.user("typo@mail.example"));
-        assertFalse(check(register).getBoolean("isLoggedIn", false));
+        assertFalse(prefs("Check").getBoolean("isLoggedIn", false));
     }
 
     @Test
@@ -129,7 +130,7 @@ public class SignInTest {
 
         new RegisterResponseHandler(register, dialog, "x@mail.example", 1).onResponse("{\"message\":\"Closed\"}");
         assertEquals("Server Problem", ShadowToast.getTextOfLatestToast());
-        assertFalse(check(register).getBoolean("isLoggedIn", false));
+        assertFalse(prefs("Check").getBoolean("isLoggedIn", false));
         assertNull(shadowOf(register).getNextStartedActivity());
 
         new ErrorToastListener(register, 0).onErrorResponse(new VolleyError("no route"));
@@ -171,11 +172,7 @@ public class SignInTest {
         Host.waitFor(register::isFinishing);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(check(register).getBoolean("isLoggedIn", false));
-        assertEquals(email, check(register).getString("email", ""));
-    }
-
-    private static SharedPreferences check(Context context) {
-        return context.getSharedPreferences("Check", Context.MODE_PRIVATE);
+        assertTrue(prefs("Check").getBoolean("isLoggedIn", false));
+        assertEquals(email, prefs("Check").getString("email", ""));
     }
 }

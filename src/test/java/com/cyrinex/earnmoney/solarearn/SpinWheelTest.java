@@ -6,12 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.Host.idle;
+import static start.Host.prefs;
+import static start.Host.text;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.unity3d.ads.UnityAds;
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import start.Host;
@@ -34,12 +31,9 @@ import start.Host;
 /** Issue 14: the spin wheel (SpinClickListener turns it, SpinAnimationListener pays). */
 @RunWith(RobolectricTestRunner.class)
 public class SpinWheelTest {
-    private Context context;
-
     @Before
     public void setUp() {
         Host.up();
-        context = RuntimeEnvironment.getApplication();
         prefs("hold").edit().putInt("coins", 500).putInt("lte", 700).commit();
     }
 
@@ -114,7 +108,7 @@ public class SpinWheelTest {
     @Test
     public void backShowsAnInterstitialAndLeaves() {
         SpinWheelActivity screen = Robolectric.buildActivity(SpinWheelActivity.class).setup().get();
-        UnityAds.load("Interstitial_Android");
+        UnityAds.load("Interstitial_Android");   // as the Home tab loaded it before
 
         screen.onBackPressed();
 
@@ -133,15 +127,4 @@ public class SpinWheelTest {
         return won;
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
 }

@@ -6,18 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.idle;
+import static start.Host.prefs;
+import static start.Host.text;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cyrinex.earnmoney.solarearn.Earning.DailyCashActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.GoldRewardActivity;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 import start.Host;
 
@@ -64,14 +63,14 @@ public class TimedRewardsTest {
         screen.findViewById(R.id.collectRelativeLayout).performClick();
         idle(0);
 
-        assertEquals(200, hold().getInt("coins", 0));
-        assertEquals(200, hold().getInt("lte", 0));
+        assertEquals(200, prefs("hold").getInt("coins", 0));
+        assertEquals(200, prefs("hold").getInt("lte", 0));
         assertTrue(UnityAds.shownPlacements().contains("Rewarded_Android"));
         assertEquals("02 : 00 : 00", text(screen, R.id.collectText));
         idle(1000);
         assertEquals("01 : 59 : 59", text(screen, R.id.collectText));
         screen.findViewById(R.id.collectRelativeLayout).performClick();   // while it runs, nothing
-        assertEquals(200, hold().getInt("coins", 0));
+        assertEquals(200, prefs("hold").getInt("coins", 0));
     }
 
     @Test
@@ -85,10 +84,10 @@ public class TimedRewardsTest {
         controller.get().findViewById(R.id.collectRelativeLayout).performClick();
 
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, hold().getInt("coins", 0));
+        assertEquals(0, prefs("hold").getInt("coins", 0));
         assertEquals("Collect", text(controller.get(), R.id.collectText));
         controller.pause();
-        assertFalse(prefs().getBoolean("isTimeRunningORA", true));
+        assertFalse(prefs("prefs").getBoolean("isTimeRunningORA", true));
     }
 
     @Test
@@ -97,23 +96,23 @@ public class TimedRewardsTest {
         idle(2500);
         first.get().findViewById(R.id.collectRelativeLayout).performClick();
         first.pause().stop().destroy();
-        assertTrue(prefs().getBoolean("isTimeRunningGR", false));
-        long left = prefs().getLong("endTimeGR", 0) - System.currentTimeMillis();
+        assertTrue(prefs("prefs").getBoolean("isTimeRunningGR", false));
+        long left = prefs("prefs").getLong("endTimeGR", 0) - System.currentTimeMillis();
         assertTrue(left > 10700000 && left <= 10800000);
 
         ActivityController<GoldRewardActivity> again = open(GoldRewardActivity.class, R.drawable.gold_reward, 500);
         idle(2500);
         assertTrue(text(again.get(), R.id.collectText).startsWith("02 : 59 : "));
         again.get().findViewById(R.id.collectRelativeLayout).performClick();
-        assertEquals(500, hold().getInt("coins", 0));
+        assertEquals(500, prefs("hold").getInt("coins", 0));
         again.pause().stop().destroy();
 
-        prefs().edit().putLong("endTimeGR", System.currentTimeMillis() - 1000).commit();   // it ran out while away
+        prefs("prefs").edit().putLong("endTimeGR", System.currentTimeMillis() - 1000).commit();   // it ran out while away
         ActivityController<GoldRewardActivity> later = open(GoldRewardActivity.class, R.drawable.gold_reward, 500);
         idle(2500);
         assertEquals("Collect", text(later.get(), R.id.collectText));
         later.get().findViewById(R.id.collectRelativeLayout).performClick();
-        assertEquals(1000, hold().getInt("coins", 0));
+        assertEquals(1000, prefs("hold").getInt("coins", 0));
     }
 
     @Test
@@ -126,7 +125,7 @@ public class TimedRewardsTest {
         assertEquals("Collect", text(screen, R.id.collectText));
         screen.findViewById(R.id.collectRelativeLayout).performClick();
 
-        assertEquals(200, hold().getInt("coins", 0));
+        assertEquals(200, prefs("hold").getInt("coins", 0));
     }
 
     @Test
@@ -158,19 +157,4 @@ public class TimedRewardsTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private SharedPreferences hold() {
-        return context.getSharedPreferences("hold", Context.MODE_PRIVATE);
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
-    }
 }

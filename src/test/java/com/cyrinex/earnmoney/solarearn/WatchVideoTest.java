@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,10 +43,10 @@ public class WatchVideoTest {
 
     @Test
     public void aSlotPaysCountsAndLocksAndARestartedScreenKeepsTheLock() {
-        ActivityController<WatchVideoActivity> controller = Robolectric.buildActivity(WatchVideoActivity.class).setup();
+        ActivityController<WatchVideoActivity> controller = open();
         WatchVideoActivity screen = controller.get();
         assertEquals("40", screen.totalCoinsText.getText().toString());
-        UnityAds.load("Rewarded_Android");
+        UnityAds.load("Rewarded_Android");   // as the Home tab loaded it before
 
         screen.collectCard9.performClick();   // 18 hours, 200 coins
         screen.collectCard9.performClick();
@@ -61,7 +61,7 @@ public class WatchVideoTest {
         long left = prefs("TimePrefsW").getLong("endTime9", 0) - System.currentTimeMillis();
         assertTrue(left > 64000000 && left <= 64800000);
 
-        WatchVideoActivity again = Robolectric.buildActivity(WatchVideoActivity.class).setup().get();
+        WatchVideoActivity again = open().get();
         assertEquals(color(R.color.black_200), colorOf(again.collectCard9));
         again.collectCard9.performClick();
         assertEquals(240, prefs("hold").getInt("coins", 0));
@@ -73,7 +73,7 @@ public class WatchVideoTest {
                 .putLong("endTime4", System.currentTimeMillis() - 1000).commit();
         prefs("Counter").edit().putInt("watchVideo", 3).commit();
 
-        WatchVideoActivity screen = Robolectric.buildActivity(WatchVideoActivity.class).setup().get();
+        WatchVideoActivity screen = open().get();
 
         assertEquals(context.getString(R.string.watch_now), screen.timerLabel4.getText().toString());
         assertEquals(color(R.color.purple_500), colorOf(screen.collectCard4));
@@ -84,11 +84,9 @@ public class WatchVideoTest {
 
     @Test
     public void bannersShowTheServersOrABundledBannerAndOpenTheirLinks() {
-        WatchVideoActivity screen = Robolectric.buildActivity(WatchVideoActivity.class).setup().get();
+        WatchVideoActivity screen = open().get();
         ImageView banner3 = screen.findViewById(R.id.quiz_3);
         ImageView banner4 = screen.findViewById(R.id.quiz_4);
-
-        Host.waitFor(() -> banner3.hasOnClickListeners() && banner4.hasOnClickListeners());
 
         // banner 3 is visible on the server: its link; banner 4 is not: a bundled one with a partner link
         assertEquals("https://games.example/rewards", tap(screen, banner3).getDataString());
@@ -100,13 +98,22 @@ public class WatchVideoTest {
 
     @Test
     public void aServerErrorHidesTheBanners() {
-        // every banner request fails, also one still on its way from an earlier test
-        server.failNext("https://rewards.example/apps/getBanner.php", 100);
+        server.failNext("https://rewards.example/apps/getBanner.php", 2);
 
-        WatchVideoActivity screen = Robolectric.buildActivity(WatchVideoActivity.class).setup().get();
+        WatchVideoActivity screen = open().get();
 
-        Host.waitFor(() -> screen.findViewById(R.id.quiz_3).getVisibility() == View.GONE
-                && screen.findViewById(R.id.quiz_4).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.quiz_3).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.quiz_4).getVisibility());
+    }
+
+    /** Opens the screen and waits until both banner requests are answered (a link or hidden). */
+    private static ActivityController<WatchVideoActivity> open() {
+        ActivityController<WatchVideoActivity> controller = Robolectric.buildActivity(WatchVideoActivity.class).setup();
+        for (int id : new int[]{R.id.quiz_3, R.id.quiz_4}) {
+            View banner = controller.get().findViewById(id);
+            Host.waitFor(() -> banner.hasOnClickListeners() || banner.getVisibility() == View.GONE);
+        }
+        return controller;
     }
 
     private static Intent tap(WatchVideoActivity screen, View view) {
@@ -120,9 +127,5 @@ public class WatchVideoTest {
 
     private static int colorOf(CardView card) {
         return card.getCardBackgroundColor().getDefaultColor();
-    }
-
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

@@ -5,22 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Host.prefs;
+import static start.Host.text;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +44,9 @@ public class WithdrawTest {
         server = Host.up();
         context = RuntimeEnvironment.getApplication();
         server.addUser("email", EMAIL, "uid", "UID42", "coins", "300000", "lifeTimeEarning", "400000");
-        context.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("email", EMAIL)
+        prefs("user").edit().putString("email", EMAIL)
                 .putString("uid", "UID42").putString("referralCode", "AB12CD").putInt("coins", 300000).commit();
-        context.getSharedPreferences("hold", Context.MODE_PRIVATE).edit()
-                .putInt("coins", 300000).putInt("lte", 400000).commit();
+        prefs("hold").edit().putInt("coins", 300000).putInt("lte", 400000).commit();
     }
 
     @Test
@@ -229,10 +225,6 @@ public class WithdrawTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -241,25 +233,9 @@ public class WithdrawTest {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     private static List<DataSnapshot> withdraws() {
         List<DataSnapshot> rows = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("Withdraws").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot child : snapshot.getChildren()) {
-                    rows.add(child);
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Host.read("Withdraws").getChildren().forEach(rows::add);
         return rows;
     }
 }

@@ -4,9 +4,9 @@ package com.cyrinex.earnmoney.solarearn.Models;
  * One game of the Home tab's grid, as getRandomGame.php lists it: name, imageLink and url.
  */
 public class GameModel {
-    public String name;
-    public String imageLink;
-    public String url;
+    private String name;
+    private String imageLink;
+    private String url;
 
     public GameModel() {
     }
