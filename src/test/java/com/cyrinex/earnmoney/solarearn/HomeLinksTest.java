@@ -189,6 +189,12 @@ public class HomeLinksTest {
         Host.waitFor(() -> home.offerLayout.getVisibility() == View.GONE);
     }
 
+    @Test
+    public void offersStayHiddenWithNoIsHiddenNode() {
+        start(1000);
+        assertEquals(View.GONE, home.offerLayout.getVisibility());
+    }
+
     /** Logged in as a user the server knows, with those coins held; waits for Home's answers. */
     private void start(int coins) {
         Host.logIn(server, EMAIL, "coins", String.valueOf(coins), "lifeTimeEarning", String.valueOf(coins));

@@ -81,6 +81,7 @@ public class WithdrawTest {
         assertEquals("$5", paypal.getStringExtra("money"));
         assertEquals(279805, paypal.getIntExtra("coins", 0));
         PaymentMethodPaypal method = Robolectric.buildActivity(PaymentMethodPaypal.class, paypal).setup().get();
+        assertEquals(R.drawable.ic_payment_check, icon(method, R.id.i1));
         Intent redeem = click(method, R.id.add);
         assertEquals("PayPal", redeem.getStringExtra("method"));
         assertEquals(279805, redeem.getIntExtra("coins", 0));
@@ -94,6 +95,7 @@ public class WithdrawTest {
     public void aPaymentChoiceReachesRedeemWithItsExtras() {
         PaymentMethod method = Robolectric.buildActivity(PaymentMethod.class, tier("₹225", 189985)).setup().get();
         assertEquals("300000", text(method, R.id.totalCoins));
+        assertEquals(R.drawable.ic_payment_check, icon(method, R.id.i1));
         method.findViewById(R.id.googlePay).performClick();
         assertEquals(R.drawable.ic_payment_check, icon(method, R.id.i2));
         assertEquals(R.drawable.ic_payment_uncheck, icon(method, R.id.i1));
