@@ -1,6 +1,13 @@
 package app.earn;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.browser.customtabs.CustomTabsClient;
+
+import com.cyrinex.earnmoney.solarearn.R;
 
 public class GamezopClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -14,6 +21,39 @@ public class GamezopClickListener implements View.OnClickListener {
         // The flag is set before launching, so it stays true even if startActivity throws.
         fragment.isResumed = true;
 
-        LinkClickListener.openLink(fragment.requireActivity(), "https://www.gamezop.com/?id=ZEUFc11ds");
+// custom tabs action
+        final Intent temp = new Intent(Intent.ACTION_VIEW);
+        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, temp, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+        Uri uri = Uri.parse("https://www.gamezop.com/?id=ZEUFc11ds");
+
+        // A null result from CustomTabsClient.getPackageName skips the extras on temp and opens the same URL through a
+        // plain ACTION_VIEW intent.
+        String packageName = CustomTabsClient.getPackageName(context, null);
+
+        if (packageName == null) {
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gamezop.com/?id=ZEUFc11ds"));
+
+            // The com.android.chrome package is tried first. On ActivityNotFoundException the
+            // package is cleared and any handler may open the URL.
+            intent.setPackage("com.android.chrome");
+
+            try {
+                context.startActivity(intent);
+            } catch (final ActivityNotFoundException e) {
+                intent.setPackage(null);
+                context.startActivity(intent);
+            }
+
+        } else {
+            // Package and URI are applied to temp only at launch time.
+            temp.setPackage(packageName);
+            temp.setData(uri);
+            context.startActivity(temp, null);
+        }
     }
 }

@@ -1,6 +1,15 @@
 package app.earn;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyrinex.earnmoney.solarearn.R;
+
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Opens a partner games page in a Custom Tab when a tab-capable browser package is resolved,
@@ -19,6 +28,34 @@ public class GamezopClickListener2 implements View.OnClickListener {
         // left for the external page.
         fragment.isResumed = true;
 
-        LinkClickListener.openLink(fragment.requireActivity(), "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID");
+        Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
+        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
+        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        FragmentActivity activity = fragment.requireActivity();
+        Uri uri = Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID");
+        String crome = CustomTabsClient.getPackageName(activity, null);
+        // With no package resolved, the plain intent tries Chrome first and drops the package
+        // restriction only if Chrome is not installed.
+        if (crome == null) {
+            Intent noCromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID"));
+            noCromeIntent.setPackage("com.android.chrome");
+            try {
+                activity.startActivity(noCromeIntent);
+            } catch (ActivityNotFoundException e) {
+                // A null package lets any app that handles the URL be chosen.
+                noCromeIntent.setPackage(null);
+                activity.startActivity(noCromeIntent);
+            }
+        } else {
+            // The package and the data are set on the custom-tabs intent, and that same intent is
+            // the one launched.
+            customTabIntent.setPackage(crome);
+            customTabIntent.setData(uri);
+            Intent intent = customTabIntent;
+            activity.startActivity(intent, null);
+        }
     }
 }

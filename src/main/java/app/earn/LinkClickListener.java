@@ -49,20 +49,16 @@ public class LinkClickListener implements View.OnClickListener {
         Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
         com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(activity, R.color.white));
-        // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         Uri uri = Uri.parse(link);
         String crome = CustomTabsClient.getPackageName(activity, null);
-        // With no package resolved, the plain intent tries Chrome first and drops the package
-        // restriction only if Chrome is not installed.
         if (crome == null) {
             Intent noCromeIntent = new Intent(Intent.ACTION_VIEW, uri);
             noCromeIntent.setPackage("com.android.chrome");
             try {
                 activity.startActivity(noCromeIntent);
             } catch (ActivityNotFoundException e) {
-                // A null package lets any app that handles the URL be chosen.
                 noCromeIntent.setPackage(null);
                 activity.startActivity(noCromeIntent);
             }

@@ -1,6 +1,13 @@
 package app.earn;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.browser.customtabs.CustomTabsClient;
+
+import com.cyrinex.earnmoney.solarearn.R;
 
 public class QurekaClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
@@ -15,6 +22,39 @@ public class QurekaClickListener implements View.OnClickListener {
         // This is set before any launch attempt, so it stays true even if startActivity throws.
         fragment.isResumed = true;
 
-        LinkClickListener.openLink(fragment.requireActivity(), "https://295.live.qureka.com/");
+// custom tabs action
+        final Intent temp = new Intent(Intent.ACTION_VIEW);
+        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, temp, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+        Uri uri = Uri.parse("https://295.live.qureka.com/");
+
+        // When CustomTabsClient.getPackageName returns null, the extras built on temp are not used. A plain ACTION_VIEW
+        // intent opens the same URL instead.
+        String packageName = CustomTabsClient.getPackageName(context, null);
+
+        if (packageName == null) {
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://295.live.qureka.com/"));
+
+            // Tries the com.android.chrome package first. If no such activity exists, the package
+            // is cleared so any handler of the URL can open it.
+            intent.setPackage("com.android.chrome");
+
+            try {
+                context.startActivity(intent);
+            } catch (final ActivityNotFoundException e) {
+                intent.setPackage(null);
+                context.startActivity(intent);
+            }
+
+        } else {
+            // Package and URI are set on temp just before the launch.
+            temp.setPackage(packageName);
+            temp.setData(uri);
+            context.startActivity(temp, null);
+        }
     }
 }
