@@ -8,6 +8,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.pollfish.Pollfish;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.unity3d.ads.UnityAds;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,7 +45,7 @@ import backend.TestBackend;
 /**
  * What the device gives the app before a test or the start: the stub backend with the host
  * redirect (its data as the data file gives it), Picasso's provider (no manifest merger runs here, and Robolectric starts no
- * provider by itself), the app's sound (Robolectric's MediaPlayer plays only what it is told of),
+ * provider by itself) and a Picasso of its own, the app's sound (Robolectric's MediaPlayer plays only what it is told of),
  * and the stand-in SDKs as on a fresh install. Also what several tests do the same way: a
  * signed-in user and their Home tab, prefs, a screen's text, the looper's clock, a browser app,
  * a database read.
@@ -57,6 +59,7 @@ public final class Host {
         server.reset();
         Robolectric.setupContentProvider(PicassoProvider.class,
                 "com.cyrinex.earnmoney.solarearn.com.squareup.picasso");
+        newPicasso();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                 + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.cc),
                 new ShadowMediaPlayer.MediaInfo());
@@ -67,6 +70,21 @@ public final class Host {
         GoogleSignIn.reset();
         FirebaseDatabase.reset();
         return server;
+    }
+
+    /**
+     * Picasso's singleton outlives the test, and the loopers drop their messages between tests: an
+     * image still in flight then holds back later loads of the same image. Each test gets its own
+     * (the last one is left as it is: its shutdown would unregister from a context already gone).
+     */
+    private static void newPicasso() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -86,11 +104,13 @@ public final class Host {
     /**
      * Starts MainActivity for the signed-in user and waits until the Home tab's requests (profile,
      * banners, games) are answered, so that no answer comes in after the test or a closed screen.
+     * It waits for what each answer sets on this start's own fragment: a value stored by an earlier
+     * start says nothing of this one's answers.
      */
     public static ActivityController<MainActivity> startHome() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment home = (HomeFragment) main.get().firstFragment;
-        waitFor(() -> prefs("user").contains("email") && home.gameRecyclerView.getAdapter() != null
+        waitFor(() -> home.referralCode != null && home.gameRecyclerView.getAdapter() != null
                 && home.collectCard.hasOnClickListeners() && home.quiz2Image.hasOnClickListeners());
         return main;
     }
@@ -142,6 +162,17 @@ public final class Host {
                 });
         waitFor(() -> read.get() != null);
         return read.get();
+    }
+
+    /**
+     * waitFor, moving the clock on each time: Picasso hands decoded images over in batches, 200 ms
+     * apart on the host's clock.
+     */
+    public static void waitForPicasso(BooleanSupplier shown) {
+        waitFor(() -> {
+            idle(250);
+            return shown.getAsBoolean();
+        });
     }
 
     /**

@@ -52,7 +52,7 @@ public class HomeLinksTest {
     @Test
     public void serverBannersShowTheirImagesAndOpenTheirLinks() {
         start(1000);
-        Host.waitFor(() -> picasso(home.collectCard) && picasso(home.quiz2Image));
+        Host.waitForPicasso(() -> picasso(home.collectCard) && picasso(home.quiz2Image));
         assertEquals("https://games.example/quiz", tap(home.collectCard).getDataString());
         assertEquals("https://games.example/arcade", tap(home.quiz2Image).getDataString());
     }

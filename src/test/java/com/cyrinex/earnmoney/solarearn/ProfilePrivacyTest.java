@@ -72,11 +72,7 @@ public class ProfilePrivacyTest {
         assertEquals(Color.parseColor("#25d367"), image.getBorderColor());
         assertEquals(2, image.getBorderWidth());
         Drawable placeholder = image.getDrawable();
-        // Picasso hands decoded images over in batches, 200 ms apart on the host's clock
-        Host.waitFor(() -> {
-            Host.idle(250);
-            return image.getDrawable() != placeholder;
-        });
+        Host.waitForPicasso(() -> image.getDrawable() != placeholder);
 
         profile.findViewById(R.id.back).performClick();
         assertTrue(profile.isFinishing());
