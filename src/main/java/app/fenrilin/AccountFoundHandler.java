@@ -4,17 +4,19 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.RandomStringGenerator;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import network.VolleySingleton;
 
 import java.util.Objects;
 
@@ -55,7 +57,7 @@ public final class AccountFoundHandler implements Response.Listener {
                 String password = random.nextString(15);
                 dialog.show();
                 RegisterRequest updateRequest = new RegisterRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new RegisterResponseHandler(register, dialog, accountEmail, 0), new ErrorToastListener(register, 1), random, accountName, accountEmail, password, email, uid);
-                Volley.newRequestQueue(register).add(updateRequest);
+                VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
             }
             if (message.equals("Not Found")) {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(register, R.style.BottomSheetDialogTheme);
@@ -73,6 +75,7 @@ public final class AccountFoundHandler implements Response.Listener {
                 proceed.setOnClickListener(new ReferralCodeClickListener(register, refer, account, dialog, email, uid));
             }
         } catch (JSONException e) {
+            Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.RandomStringGenerator;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import com.android.volley.toolbox.Volley;
+import network.VolleySingleton;
 
 import java.util.Objects;
 
@@ -34,9 +34,9 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
             RandomStringGenerator randomString = new RandomStringGenerator();
             String Token = randomString.nextString(15);
             progressDialog.show();
-            Volley.newRequestQueue(activity).add(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
+            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
         } else {
-            Volley.newRequestQueue(activity).add(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
+            VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
                     new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
                     com.adgem.android.internal.v_2.c, referral_code));
         }

@@ -7,9 +7,10 @@ import androidx.appcompat.widget.RandomStringGenerator;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import network.VolleySingleton;
 
 import java.util.Objects;
 
@@ -54,13 +55,14 @@ public final class ReferralCodeHandler implements Response.Listener {
                 String password = random.nextString(15);
                 dialog.show();
                 SignUpRequest updateRequest = new SignUpRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new ReferralResponseHandler(register, dialog, accountEmail, email, 0), new ErrorToastListener(register, 3), random, accountName, accountEmail, password, name, referCode, email);
-                Volley.newRequestQueue(register).add(updateRequest);
+                VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
             }
             if (message.equals("No Referral Code Found")) {
                 dialog.dismiss();
                 Toast.makeText(register, "Wrong Refer Code", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -10,9 +10,10 @@ import com.adgem.android.internal.ReferralCoinsErrorListener;
 import com.adgem.android.internal.ReferralFetchErrorListener;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.cyrinex.earnmoney.solarearn.MainActivity;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
+
+import network.VolleySingleton;
 
 import java.util.Objects;
 
@@ -57,7 +58,7 @@ public final class ReferralResponseHandler implements Response.Listener {
                             break;
                         case "Success":
                             CodeRequest updateRequest = new CodeRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/fetchDataReferral.php", new ReferralResponseHandler(register, dialog, email, referCode, 1), ReferralFetchErrorListener.INSTANCE, referCode);
-                            Volley.newRequestQueue(register).add(updateRequest);
+                            VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
                             break;
                         case "Email Already Registered":
                             dialog.dismiss();
@@ -97,10 +98,14 @@ public final class ReferralResponseHandler implements Response.Listener {
                             int coins = jsonObject1.getInt("coins");
                             int lifeTimeEarning = jsonObject1.getInt("lifeTimeEarning");
                             CoinsSyncRequest updateRequest = new CoinsSyncRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/updateCoinsRefer.php", new RegisterResponseHandler(register, dialog, email, 2), ReferralCoinsErrorListener.INSTANCE, coins, lifeTimeEarning, referCode);
-                            Volley.newRequestQueue(register).add(updateRequest);
+                            VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
                         }
+                    } else {
+                        Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                     }
                 } catch (JSONException e) {
+                    dialog.dismiss();
                     e.printStackTrace();
                 }
             }

@@ -124,7 +124,7 @@ public final class RegisterResponseHandler implements Response.Listener {
                 }
             }
             default -> {
-                // Any parseable response counts as a completed registration
+                // The referrer's coin update: only its success reply completes the registration
                 Activity register = this.register;
                 Dialog dialog = this.dialog;
                 String email = this.email;
@@ -134,6 +134,10 @@ public final class RegisterResponseHandler implements Response.Listener {
                 try {
                     JSONObject jsonObject = new JSONObject(response1);
                     dialog.dismiss();
+                    if (!jsonObject.getString("message").equals("Updated Successfully")) {
+                        Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = check.edit();
                     editor2.putBoolean("isLoggedIn", true);
@@ -142,6 +146,7 @@ public final class RegisterResponseHandler implements Response.Listener {
                     register.startActivity(new Intent(register, MainActivity.class));
                     register.finish();
                 } catch (JSONException e) {
+                    dialog.dismiss();
                     e.printStackTrace();
                 }
             }

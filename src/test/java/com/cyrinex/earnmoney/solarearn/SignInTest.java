@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -30,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Map;
 
+import app.fenrilin.AccountFoundHandler;
 import app.fenrilin.ErrorToastListener;
+import app.fenrilin.ReferralCodeHandler;
+import app.fenrilin.ReferralResponseHandler;
 import app.fenrilin.RegisterResponseHandler;
 import backend.TestBackend;
 import start.Host;
@@ -132,6 +136,22 @@ public class SignInTest {
         assertEquals("Server Problem", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs("Check").getBoolean("isLoggedIn", false));
         assertNull(shadowOf(register).getNextStartedActivity());
+
+        // the referrer's data or coin update failing logs nobody in; a reply that is no JSON closes the progress
+        for (Response.Listener handler : new Response.Listener[]{new RegisterResponseHandler(register, dialog, "x@mail.example", 2),
+                new ReferralResponseHandler(register, dialog, "x@mail.example", "FRND42", 1)}) {
+            for (String reply : new String[]{"{\"message\":\"Not Found\",\"Data\":[]}", "Server down"}) {
+                dialog.show();
+                handler.onResponse(reply);
+                assertFalse(dialog.isShowing());
+            }
+        }
+        assertFalse(prefs("Check").getBoolean("isLoggedIn", false));
+        assertNull(shadowOf(register).getNextStartedActivity());
+        int toasts = ShadowToast.shownToastCount();
+        new AccountFoundHandler(register, null, dialog, "", "").onResponse("Server down");
+        new ReferralCodeHandler(register, null, dialog, "", "", "").onResponse("Server down");
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
 
         new ErrorToastListener(register, 0).onErrorResponse(new VolleyError("no route"));
         assertEquals("Errorno route", ShadowToast.getTextOfLatestToast());
