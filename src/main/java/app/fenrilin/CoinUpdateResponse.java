@@ -36,8 +36,11 @@ public class CoinUpdateResponse implements Response.Listener {
                 editor.apply();
                 owner.redeem.startActivity(new Intent(owner.redeem, RedeemSuccessful.class));
                 owner.redeem.finish();
+            } else {
+                owner.dialog.dismiss();
             }
         } catch (JSONException e) {
+            owner.dialog.dismiss();
             e.printStackTrace();
         }
     }

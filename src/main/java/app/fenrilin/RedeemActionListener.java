@@ -63,6 +63,14 @@ public final class RedeemActionListener implements View.OnClickListener {
                     activity.activePaytmNo.setError("Required");
                     activity.activePaytmNo.requestFocus();
                     activity.progressDialog.dismiss();
+                } else if (activity.method.equals("Bank") && Account_no.isEmpty()) {
+                    activity.activeAccountNo.setError("Required");
+                    activity.activeAccountNo.requestFocus();
+                    activity.progressDialog.dismiss();
+                } else if (activity.method.equals("Bank") && ifsc_code.isEmpty()) {
+                    activity.activeIfscCode.setError("Required");
+                    activity.activeIfscCode.requestFocus();
+                    activity.progressDialog.dismiss();
                 } else {
                     DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Withdraws");
                     DatabaseReference data = databaseReference.push();

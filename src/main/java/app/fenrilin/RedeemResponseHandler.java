@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.cyrinex.earnmoney.solarearn.Redeem;
+
+import network.VolleySingleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,9 +47,12 @@ public class RedeemResponseHandler implements Response.Listener {
                 String coinsValue = String.valueOf(KCoinsValue);
                 String lteValue = String.valueOf(kLTE);
                 CoinUpdateRequest updateRequest = new CoinUpdateRequest(this, Request.Method.POST, "https://backend.example/rewards/apps/updateCoins.php", new CoinUpdateResponse(this, KCoinsValue, kLTE), new DismissErrorListener(this), coinsValue, lteValue);
-                Volley.newRequestQueue(redeem).add(updateRequest);
+                VolleySingleton.getInstance(redeem).addToRequestQueue(updateRequest);
+            } else {
+                dialog.dismiss();
             }
         } catch (JSONException e) {
+            dialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.fenrilin.CoinUpdateResponse;
+import app.fenrilin.RedeemResponseHandler;
 import backend.TestBackend;
 import start.Host;
 
@@ -171,6 +173,9 @@ public class WithdrawTest {
         assertEquals(View.VISIBLE, redeem.findViewById(R.id.activeIfsccode).getVisibility());
         fill(redeem, "Asha", "asha@pay.example", "9876543210");
         redeem.activeAccountNo.setText("000123456789");
+        redeem.findViewById(R.id.withdraw).performClick();
+        assertEquals("Required", redeem.activeIfscCode.getError().toString());
+        assertTrue(withdraws().isEmpty());
         redeem.activeIfscCode.setText("BANK0001234");
         redeem.findViewById(R.id.withdraw).performClick();
         Host.waitFor(() -> redeem.isFinishing());
@@ -178,6 +183,25 @@ public class WithdrawTest {
         assertEquals("000123456789", row.get("account_no"));
         assertEquals("BANK0001234", row.get("ifsc_code"));
         assertEquals("Bank", row.get("method"));
+    }
+
+    @Test
+    public void aFailedDebitClosesTheProgressAndStays() {
+        prefs("user").edit().putString("email", "gone@mail.example").commit();   // the server answers "Not Found"
+        Redeem redeem = redeem("Paytm");
+        fill(redeem, "Asha", "asha@pay.example", "9876543210");
+        redeem.findViewById(R.id.withdraw).performClick();
+        Host.waitFor(() -> !redeem.progressDialog.isShowing());
+        assertNull(shadowOf(redeem).getNextStartedActivity());
+
+        RedeemResponseHandler debit = new RedeemResponseHandler(redeem, 0, 0, 0, redeem.progressDialog);
+        redeem.progressDialog.show();
+        debit.onResponse("Server down");
+        assertFalse(redeem.progressDialog.isShowing());
+        redeem.progressDialog.show();   // the second update failing
+        new CoinUpdateResponse(debit, 0, 0).onResponse("{\"message\":\"Not Found\"}");
+        assertFalse(redeem.progressDialog.isShowing());
+        assertFalse(redeem.isFinishing());
     }
 
     @Test
