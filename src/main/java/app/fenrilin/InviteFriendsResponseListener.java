@@ -69,6 +69,8 @@ public class InviteFriendsResponseListener implements Response.Listener {
                 }
             }
         } catch (JSONException e) {
+            earnings.progressDialog.dismiss();
+            Toast.makeText(earnings, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
 

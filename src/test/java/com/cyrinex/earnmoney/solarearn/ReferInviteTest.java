@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.InviteEarningsAdapter.EarnViewHolder;
+import app.fenrilin.InviteFriendsResponseListener;
 import backend.TestBackend;
 import start.Host;
 
@@ -117,6 +118,11 @@ public class ReferInviteTest {
         Host.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(activity.adapter);
+
+        activity.progressDialog.show();   // so does an answer without the friends list
+        new InviteFriendsResponseListener(activity).onResponse("{\"message\":\"Empty\"}");
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     private static String text(View view) {
