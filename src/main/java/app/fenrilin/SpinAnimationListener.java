@@ -49,6 +49,9 @@ public class SpinAnimationListener implements Animation.AnimationListener {
             TextView textView = dialog.findViewById(R.id.coin);
             int i = activity.spinIndex;
             int i2 = 360 - (i % 360);
+            if (i2 < 22.5f) {
+                i2 += 360; // the last sector runs on past 360 degrees
+            }
             String str = null;
             int i3 = 0;
             // find the prize whose 45-degree sector contains the stop angle

@@ -56,6 +56,15 @@ public class SpinWheelTest {
     }
 
     @Test
+    public void aStopJustShortOfAFullTurnPaysTheLastSector() {
+        SpinWheelActivity screen = Robolectric.buildActivity(SpinWheelActivity.class).setup().get();
+        screen.findViewById(R.id.spin).performClick();
+        screen.spinIndex = 720 + 350;   // as if the random stop were 350 degrees
+        idle(5000);
+        assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.coin)).getText().toString());
+    }
+
+    @Test
     public void theLastChancePays16000AndLocksSpinningAcrossRestarts() {
         prefs("prefsSW").edit().putInt("clsc", 1).putBoolean("checkl", false).commit();
         ActivityController<SpinWheelActivity> controller = Robolectric.buildActivity(SpinWheelActivity.class).setup();
