@@ -9,12 +9,14 @@ public class VersionedSubmitRequest extends StringRequest {
     private final String time;
     private final String userId;
     private final String date;
+    private final String appVersion;
 
     public VersionedSubmitRequest(int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener, String time, String userId, String date, String appVersion) {
         super(request_method, url, listener, errorListener);
         this.time = time;
         this.userId = userId;
         this.date = date;
+        this.appVersion = appVersion;
     }
 
     @Override
@@ -23,7 +25,7 @@ public class VersionedSubmitRequest extends StringRequest {
         params.put("time",time);
         params.put("id",userId);
         params.put("date",date);
-        params.put("appVersion", "1.1.3");
+        params.put("appVersion", appVersion);
         return params;
     }
 }
