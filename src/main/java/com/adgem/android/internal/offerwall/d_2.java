@@ -12,12 +12,13 @@ import app.fenrilin.RedeemRequest;
 import app.fenrilin.RedeemResponseHandler;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.cyrinex.earnmoney.solarearn.MainActivity;
 import com.cyrinex.earnmoney.solarearn.R;
 import com.cyrinex.earnmoney.solarearn.Redeem;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import network.VolleySingleton;
 
 /**
  * Two app listeners: MainActivity's bottom navigation (shows the tapped tab's fragment and hides
@@ -67,6 +68,6 @@ public final class d_2 implements BottomNavigationView.OnNavigationItemSelectedL
         RedeemRequest redeemRequest = new RedeemRequest(redeem, Request.Method.POST, "https://backend.example/rewards/apps/updateCoins.php",
                 new RedeemResponseHandler(redeem, coins, lifeTimeEarning, redeem.cashBackCoins, redeem.progressDialog),
                 new DismissDialogErrorListener(redeem, redeem.progressDialog), String.valueOf(coins), String.valueOf(lifeTimeEarning));
-        Volley.newRequestQueue(redeem).add(redeemRequest);
+        VolleySingleton.getInstance(redeem).addToRequestQueue(redeemRequest);
     }
 }
