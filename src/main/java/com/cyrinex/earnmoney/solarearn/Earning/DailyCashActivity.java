@@ -49,6 +49,8 @@ public class DailyCashActivity extends AppCompatActivity {
      * value when one exists.
      */
     public long millisLeft = 7200000, endTime;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer mediaPlayer;
 
     public TextView collectText;
     public RelativeLayout collectLayout;
@@ -142,7 +144,7 @@ public class DailyCashActivity extends AppCompatActivity {
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //collect layout
-        MediaPlayer mediaPlayer = MediaPlayer.create(DailyCashActivity.this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(DailyCashActivity.this, R.raw.cc);
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
@@ -224,7 +226,8 @@ public class DailyCashActivity extends AppCompatActivity {
         endTime = System.currentTimeMillis() + millisLeft;
 
 
-        new CountDownTimer(millisLeft, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long l) {
                 Log.d("times",""+l);
@@ -263,5 +266,12 @@ public class DailyCashActivity extends AppCompatActivity {
         // Set after start so that the next save records the timer as running.
         timerRunning = true;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 }

@@ -48,6 +48,8 @@ public class DailyRewardActivity extends AppCompatActivity {
      * value when one exists.
      */
     public long millisLeft = 7200000, endTime;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer mediaPlayer;
 
     public TextView collectText;
     public RelativeLayout collectLayout;
@@ -140,7 +142,7 @@ public class DailyRewardActivity extends AppCompatActivity {
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         //collect layout
-        MediaPlayer mediaPlayer = MediaPlayer.create(DailyRewardActivity.this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(DailyRewardActivity.this, R.raw.cc);
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
@@ -218,7 +220,8 @@ public class DailyRewardActivity extends AppCompatActivity {
         endTime = System.currentTimeMillis() + millisLeft;
 
 
-        new CountDownTimer(millisLeft, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long l) {
                 Log.d("times",""+l);
@@ -257,5 +260,12 @@ public class DailyRewardActivity extends AppCompatActivity {
         // Set after start so that the next save records the timer as running.
         timerRunning = true;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 }

@@ -48,6 +48,8 @@ public class EarnReward extends AppCompatActivity {
      * value when one exists.
      */
     public long millisLeft = 10800000, endTime;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer mediaPlayer;
 
     public TextView collectText, pointsText;
     public RelativeLayout collectLayout;
@@ -140,7 +142,7 @@ public class EarnReward extends AppCompatActivity {
 
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        MediaPlayer mediaPlayer = MediaPlayer.create(EarnReward.this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(EarnReward.this, R.raw.cc);
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
@@ -220,7 +222,8 @@ public class EarnReward extends AppCompatActivity {
         endTime = System.currentTimeMillis() + millisLeft;
 
 
-        new CountDownTimer(millisLeft, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
             public void onTick(long l) {
                 Log.d("times",""+l);
@@ -259,5 +262,12 @@ public class EarnReward extends AppCompatActivity {
         // Set after start so that the next save records the timer as running.
         timerRunning = true;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 }

@@ -48,6 +48,8 @@ public class GoldRewardActivity extends AppCompatActivity {
      * left.
      */
     public long endTime;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer mediaPlayers;
     public boolean timerRunning;
 
     public TextView collectText;
@@ -138,7 +140,7 @@ public class GoldRewardActivity extends AppCompatActivity {
             exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        final MediaPlayer mediaPlayers = MediaPlayer.create(GoldRewardActivity.this, R.raw.cc);
+        mediaPlayers = MediaPlayer.create(GoldRewardActivity.this, R.raw.cc);
 
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
@@ -156,7 +158,8 @@ public class GoldRewardActivity extends AppCompatActivity {
      */
     public final void startTimer() {
         endTime = System.currentTimeMillis() + durationMillis;
-        new CountDownTimer(durationMillis, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(durationMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("times", millisUntilFinished + "");
@@ -250,5 +253,12 @@ public class GoldRewardActivity extends AppCompatActivity {
         edit.putLong("millisLeftGR", durationMillis);
         edit.putLong("endTimeGR", endTime);
         edit.apply();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayers != null) mediaPlayers.release();
     }
 }

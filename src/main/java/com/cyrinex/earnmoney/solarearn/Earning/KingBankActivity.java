@@ -49,6 +49,8 @@ public class KingBankActivity extends AppCompatActivity {
      * away.
      */
     public long endTime;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer mediaPlayers;
     public boolean timerRunning;
 
 
@@ -141,7 +143,7 @@ public class KingBankActivity extends AppCompatActivity {
             exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        final MediaPlayer mediaPlayers = MediaPlayer.create(KingBankActivity.this, R.raw.cc);
+        mediaPlayers = MediaPlayer.create(KingBankActivity.this, R.raw.cc);
 
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
@@ -158,7 +160,8 @@ public class KingBankActivity extends AppCompatActivity {
      */
     public final void startTimer() {
         endTime = System.currentTimeMillis() + durationMillis;
-        new CountDownTimer(durationMillis, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(durationMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("times", millisUntilFinished + "");
@@ -252,5 +255,12 @@ public class KingBankActivity extends AppCompatActivity {
         edit.putLong("millisLeftKB", durationMillis);
         edit.putLong("endTimeKB", endTime);
         edit.apply();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayers != null) mediaPlayers.release();
     }
 }

@@ -48,6 +48,8 @@ public class KingPotActivity extends AppCompatActivity {
      * time.
      */
     public long endTime;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer mediaPlayers;
     public boolean timerRunning;
 
     public TextView collectText;
@@ -139,7 +141,7 @@ public class KingPotActivity extends AppCompatActivity {
 
 
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        final MediaPlayer mediaPlayers = MediaPlayer.create(KingPotActivity.this, R.raw.cc);
+        mediaPlayers = MediaPlayer.create(KingPotActivity.this, R.raw.cc);
 
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
@@ -157,7 +159,8 @@ public class KingPotActivity extends AppCompatActivity {
      */
     public final void startTimer() {
         endTime = System.currentTimeMillis() + durationMillis;
-        new CountDownTimer(durationMillis, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(durationMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.d("times", millisUntilFinished + "");
@@ -251,5 +254,12 @@ public class KingPotActivity extends AppCompatActivity {
         edit.putLong("millisLeftKP", durationMillis);
         edit.putLong("endTimeKP", endTime);
         edit.apply();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayers != null) mediaPlayers.release();
     }
 }

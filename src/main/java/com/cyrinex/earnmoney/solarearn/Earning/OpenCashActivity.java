@@ -53,6 +53,8 @@ public class OpenCashActivity extends AppCompatActivity {
      * which millisLeft alone cannot do.
      */
     public               long               endTime;
+    public               CountDownTimer     countDownTimer;
+    public               MediaPlayer        mediaPlayer;
 
     @Override
     public void onBackPressed() {
@@ -141,7 +143,7 @@ public class OpenCashActivity extends AppCompatActivity {
         }
 
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        MediaPlayer.create(this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(this, R.raw.cc);
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
@@ -208,7 +210,8 @@ public class OpenCashActivity extends AppCompatActivity {
     public final void startTimer() {
         // Set before start so onPause and onStop persist this run's deadline.
         endTime = System.currentTimeMillis() + millisLeft;
-        new CountDownTimer(millisLeft, 1000) {// start count down timer
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {// start count down timer
             public static final int defaultValue = 0;
 
             // called on every tick of timer
@@ -264,5 +267,12 @@ public class OpenCashActivity extends AppCompatActivity {
             }
         }.start();
         timerRunning = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 }

@@ -52,6 +52,8 @@ public class OpenRewardActivity extends AppCompatActivity {
      * Wall-clock deadline in ms, saved so time spent stopped still counts down.
      */
     public               long               endTime;
+    public               CountDownTimer     countDownTimer;
+    public               MediaPlayer        mediaPlayer;
 
     @Override
     public void onBackPressed() {
@@ -135,7 +137,7 @@ public class OpenRewardActivity extends AppCompatActivity {
         }
 
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        MediaPlayer.create(this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(this, R.raw.cc);
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
@@ -201,7 +203,8 @@ public class OpenRewardActivity extends AppCompatActivity {
     public final void startTimer() {
         // Recorded before start so the deadline is what gets persisted.
         endTime = System.currentTimeMillis() + millisLeft;
-        new CountDownTimer(millisLeft, 1000) {//start count down timer
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {//start count down timer
 
             public static final int defaultValue = 0;
 
@@ -252,5 +255,12 @@ public class OpenRewardActivity extends AppCompatActivity {
             }
         }.start();
         timerRunning = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (mediaPlayer != null) mediaPlayer.release();
     }
 }

@@ -51,6 +51,7 @@ public class SolarEarnGift extends AppCompatActivity {
      * Absolute deadline in ms. Persisting it lets a restart account for time spent stopped.
      */
     public               long               endTime;
+    public               CountDownTimer     countDownTimer;
 
     @Override
     public void onBackPressed() {
@@ -201,7 +202,8 @@ public class SolarEarnGift extends AppCompatActivity {
     public final void startTimer() {
         // Computed before start so onPause and onStop store this run's deadline.
         endTime = System.currentTimeMillis() + millisLeft;
-        new CountDownTimer(millisLeft, 1000) {// start count down timer
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(millisLeft, 1000) {// start count down timer
             public static final int defaultValue = 0;
 
             // called on every tick of timer
@@ -255,5 +257,11 @@ public class SolarEarnGift extends AppCompatActivity {
             }
         }.start();
         timerRunning = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }
