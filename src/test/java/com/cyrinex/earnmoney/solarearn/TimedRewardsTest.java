@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.cyrinex.earnmoney.solarearn.Earning.DailyCashActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.GoldRewardActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.KingBankActivity;
+import com.cyrinex.earnmoney.solarearn.Earning.KingPotActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.OpenRewardActivity;
 import com.unity3d.ads.UnityAds;
 
@@ -33,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -146,6 +149,24 @@ public class TimedRewardsTest {
         screen.exitDialog.findViewById(R.id.exit).performClick();
         assertTrue(UnityAds.shownPlacements().contains("Interstitial_Android"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aScreenComeBackToRunsOneCountdownAndAClosedOneNoneNorItsSound() {
+        ActivityController<KingPotActivity> controller = open(KingPotActivity.class, R.drawable.king_pot, 200);
+        idle(2500);
+        controller.get().findViewById(R.id.collectRelativeLayout).performClick();
+        controller.pause().stop().restart().resume();   // restart() starts it too
+        idle(0);
+        ShadowLog.clear();
+        idle(3000);
+        assertEquals(3, ShadowLog.getLogsForTag("times").size());   // each tick logs its time once
+
+        controller.pause().stop().destroy();
+        ShadowLog.clear();
+        idle(3000);
+        assertTrue(ShadowLog.getLogsForTag("times").isEmpty());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayers).getState());
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> screen, int drawable, int coin) {
