@@ -83,12 +83,14 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
     public RecyclerView gameRecyclerView;
     public List<GameModel> gameModels;
     public long holdEndTime;
+    public CountDownTimer holdTimer;
     public boolean holdTime;
     public long holdMillis = 300000;
     public CardView offerCard;
     public LinearLayout offerLayout;
     public LinearLayout mathsLayout;
     public AdGem offerWall;
+    public OfferWallCallback offerWallCallback;
     public TextView flipCounterText;
     public ProgressBar flipProgress;
     public TextView flipText;
@@ -117,6 +119,7 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
     public String userId;
     public String userEmail;
     public LinearLayout sportsLayout;
+    public ValueEventListener offersListener;
 
 
     public HomeFragment() {
@@ -524,6 +527,12 @@ public boolean isResumed=false;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (holdTimer != null) holdTimer.cancel();
+        if (dailyTimer != null) dailyTimer.cancel();
+        if (flipTimer != null) flipTimer.cancel();
+        if (collectTimer != null) collectTimer.cancel();
+        FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").removeEventListener(offersListener);
+        offerWall.unregisterOfferWallCallback(offerWallCallback);
 
         SharedPreferences.Editor counterSpE = PrefsEditors.openPrefsEditor(this, "prefs", 0);
 
@@ -722,7 +731,7 @@ public boolean isResumed=false;
 
         offerWall = AdGem.get();
 
-        offerWall.registerOfferWallCallback(new OfferWallCallback() {
+        offerWall.registerOfferWallCallback(offerWallCallback = new OfferWallCallback() {
             @Override
             public void onOfferWallReward(int i) {
 
@@ -830,7 +839,7 @@ public boolean isResumed=false;
             }
         });
 
-        FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").addValueEventListener(new ValueEventListener() {
+        offersListener = FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -950,7 +959,8 @@ public boolean isResumed=false;
     public final void startHoldTimer() {
 
         holdEndTime = System.currentTimeMillis() + holdMillis;
-        new CountDownTimer(holdMillis, 1000) {
+        if (holdTimer != null) holdTimer.cancel();
+        holdTimer = new CountDownTimer(holdMillis, 1000) {
             @SuppressLint({"SetTextI18n"})
             @Override
             public void onTick(long millis) {
@@ -974,13 +984,15 @@ public boolean isResumed=false;
 
     public long collectMillisLeft = 10800000L;
     public long collectEndTime;
+    public CountDownTimer collectTimer;
 
 
     public final void startCollectTimer() {
 
         collectEndTime = System.currentTimeMillis() + collectMillisLeft;
 
-        new CountDownTimer(collectMillisLeft, 1000) {
+        if (collectTimer != null) collectTimer.cancel();
+        collectTimer = new CountDownTimer(collectMillisLeft, 1000) {
             @Override
             public void onTick(long millis) {
                 collectTicking = true;
@@ -1005,12 +1017,14 @@ public boolean isResumed=false;
 
     public long flipMillisLeft = 10800000L;
     public long flipEndTime;
+    public CountDownTimer flipTimer;
 
     public final void startFlipTimer() {
 
         flipEndTime = System.currentTimeMillis() + flipMillisLeft;
 
-        new CountDownTimer(flipMillisLeft, 1000) {
+        if (flipTimer != null) flipTimer.cancel();
+        flipTimer = new CountDownTimer(flipMillisLeft, 1000) {
             @Override
             public void onTick(long millis) {
                 flipTicking = true;
@@ -1040,12 +1054,14 @@ public boolean isResumed=false;
 
     public long dailyMillisLeft = 10800000L;
     public long dailyEndTime;
+    public CountDownTimer dailyTimer;
 
     public final void startDailyTimer() {
 
         dailyEndTime = System.currentTimeMillis() + dailyMillisLeft;
 
-        new CountDownTimer(dailyMillisLeft, 1000) {
+        if (dailyTimer != null) dailyTimer.cancel();
+        dailyTimer = new CountDownTimer(dailyMillisLeft, 1000) {
 
             @Override
             public void onTick(long millis) {

@@ -31,6 +31,10 @@ public final class AdGem {
         callbacks.add(callback);
     }
 
+    public void unregisterOfferWallCallback(OfferWallCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public boolean isOfferWallReady() {
         return offerWallReady;
     }

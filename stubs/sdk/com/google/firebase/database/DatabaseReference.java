@@ -2,9 +2,9 @@
 // is not served here): a path in the in-process database of FirebaseDatabase. setValue and
 // updateChildren write at once (objects are mapped through their public fields and getters, as
 // the real mapper does) and give a completed play-services Task. addValueEventListener tells the
-// listener the value now and after every change of it; addListenerForSingleValueEvent tells it
-// once; both on the main looper (the real SDK has these two on Query, DatabaseReference's
-// superclass). Only the members the app calls.
+// listener the value now and after every change of it, until removeEventListener;
+// addListenerForSingleValueEvent tells it once; both on the main looper (the real SDK has these
+// three on Query, DatabaseReference's superclass). Only the members the app calls.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -45,6 +45,10 @@ public class DatabaseReference {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.listen(path, listener, true);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 
     public Task<Void> setValue(Object value) {

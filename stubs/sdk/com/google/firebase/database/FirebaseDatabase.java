@@ -61,6 +61,10 @@ public class FirebaseDatabase {
         tell(listening, read(path));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listenings.removeIf(listening -> listening.path.equals(path) && listening.listener == listener);
+    }
+
     /** Writes each plain value at its path (null removes), then tells the listeners whose value changed. */
     synchronized void write(Map<List<String>, Object> writes) {
         List<Object> before = new ArrayList<>();

@@ -15,12 +15,17 @@ import android.preference.PreferenceManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.adgem.android.AdGem;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.util.Map;
 
@@ -214,6 +219,24 @@ public class HomeCardsTest {
         assertEquals("5000", server.user(EMAIL).get("lifeTimeEarning"));
     }
 
+    @Test
+    public void comingBackKeepsOneOfEachTimerAndLeavingStopsThemAndTheListeners() {
+        long end = System.currentTimeMillis() + 3600000;
+        prefs("prefs").edit().putBoolean("isisTicking", true).putLong("endTime", end).putBoolean("isisTickingFlip", true)
+                .putLong("endTimeFlip", end).putBoolean("isisTickingCollect", true).putLong("endTimeCollect", end).commit();
+        start();
+        int timers = queued();
+        main.pause().stop().restart().resume();
+        main.pause().stop().restart().resume();
+        assertEquals(timers, queued());
+        main.pause().stop().destroy();
+        assertEquals(0, queued());
+        // listeners left behind would reach the gone activity
+        FirebaseDatabase.getInstance().getReference("Offers/isHidden").setValue(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdGem.get().reward(100);
+    }
+
     // ---- helpers ----
 
     private void start() {
@@ -233,6 +256,12 @@ public class HomeCardsTest {
         quiz.edit().putLong("time", quiz.getLong("time", System.currentTimeMillis()) - seconds * 1000L).commit();
         main.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Messages left on the main looper: each running timer keeps its next tick there. */
+    private static int queued() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).internalGetSize();
     }
 
     private void assertHeld(int coins, int lte) {
