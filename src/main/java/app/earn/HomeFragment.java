@@ -32,6 +32,8 @@ import app.helpers.CrashReporter;
 import app.helpers.CrashResponseListener;
 import app.helpers.HoldResetTask;
 
+import network.VolleySingleton;
+
 import com.adgem.android.AdGem;
 import com.adgem.android.OfferWallCallback;
 import com.android.volley.Request;
@@ -39,7 +41,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.ayetstudios.publishersdk.interfaces.UserBalanceCallback;
 import com.ayetstudios.publishersdk.messages.SdkUserBalance;
@@ -363,7 +364,7 @@ public boolean isResumed=false;
 
             String ed = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("message", "");
             CrashReportRequest stringRequest = new CrashReportRequest(crashReporter, Request.Method.POST, "https://backend.example/app/crashes/reportCrash.php", new CrashResponseListener(crashReporter), new CrashErrorListener(crashReporter), ed);
-            RequestQueue requestQueue = Volley.newRequestQueue(crashReporter.context);
+            RequestQueue requestQueue = VolleySingleton.getInstance(crashReporter.context).requestQueue;
             requestQueue.getCache().clear();
             requestQueue.add(stringRequest);
         }
@@ -725,7 +726,7 @@ public boolean isResumed=false;
 
 
         UserInfoRequest stringRequest = new UserInfoRequest(this, Request.Method.POST, "https://backend.example/app/apps/fetchData.php", new CallbackHandler(this, 0), com.adgem.android.internal.v_2.g);
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue requestQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
@@ -1132,7 +1133,7 @@ public boolean isResumed=false;
                 return params;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue rQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
         rQueue.getCache().clear();
         request.setShouldCache(false);
 
@@ -1151,7 +1152,7 @@ public boolean isResumed=false;
 
 
             BannerOneRequest StringRequest2 = new BannerOneRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 4), new CallbackHandler(HomeFragment.this, 5));
-            RequestQueue requestQueue2 = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue2 = VolleySingleton.getInstance(requireActivity()).requestQueue;
             StringRequest2.setShouldCache(false);
             requestQueue2.getCache().clear();
             requestQueue2.add(StringRequest2);
@@ -1160,7 +1161,7 @@ public boolean isResumed=false;
             requireActivity().runOnUiThread(new ShowSecondViewRunnable(HomeFragment.this));
 
             BannerTwoRequest StringRequest1 = new BannerTwoRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 1), new CallbackHandler(HomeFragment.this, 2));
-            RequestQueue requestQueue1 = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue1 = VolleySingleton.getInstance(requireActivity()).requestQueue;
             StringRequest1.setShouldCache(false);
             requestQueue1.getCache().clear();
             requestQueue1.add(StringRequest1);
@@ -1171,7 +1172,7 @@ public boolean isResumed=false;
             gameModels = new ArrayList<>();
 
             PlainRequest stringRequest = new PlainRequest(HomeFragment.this, Request.Method.GET, "https://backend.example/app/apps/getRandomGame.php", new CallbackHandler(HomeFragment.this, 3), com.adgem.android.internal.r_2.h);
-            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
 
             requestQueue.add(stringRequest);
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import network.VolleySingleton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
                     version
             );
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = VolleySingleton.getInstance(context).requestQueue;
             versionedSubmitRequest.setShouldCache(false);
             queue.getCache().clear();
             queue.add(versionedSubmitRequest);
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
                     user
             );
 
-            RequestQueue countryQueue = Volley.newRequestQueue(context);
+            RequestQueue countryQueue = VolleySingleton.getInstance(context).requestQueue;
             deviceInfoRequest.setShouldCache(false);
             countryQueue.getCache().clear();
             countryQueue.add(deviceInfoRequest);
