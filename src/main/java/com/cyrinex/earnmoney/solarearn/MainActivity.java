@@ -40,9 +40,9 @@ import network.VolleySingleton;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class MainActivity extends AppCompatActivity {
-    public final Fragment secondFragment = new EarnFragment();
-    public final Fragment firstFragment = new HomeFragment();
-    public final Fragment thirdFragment = new SettingsFragment();
+    public Fragment secondFragment = new EarnFragment();
+    public Fragment firstFragment = new HomeFragment();
+    public Fragment thirdFragment = new SettingsFragment();
     public final FragmentManager fragmentManager = getSupportFragmentManager();
     public Fragment currentFragment = firstFragment;
     public boolean quizStarted = false;
@@ -90,11 +90,19 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        fragmentManager.beginTransaction().add(R.id.frame_container, thirdFragment, "3").hide(thirdFragment)
-                .commit();
-        fragmentManager.beginTransaction().add(R.id.frame_container, secondFragment, "2").hide(secondFragment)
-                .commit();
-        fragmentManager.beginTransaction().add(R.id.frame_container, firstFragment, "1").commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.frame_container, thirdFragment, "3").hide(thirdFragment)
+                    .commit();
+            fragmentManager.beginTransaction().add(R.id.frame_container, secondFragment, "2").hide(secondFragment)
+                    .commit();
+            fragmentManager.beginTransaction().add(R.id.frame_container, firstFragment, "1").commit();
+        } else {
+            // recreated: the fragment manager has brought the tabs back, the shown one among them
+            thirdFragment = fragmentManager.findFragmentByTag("3");
+            secondFragment = fragmentManager.findFragmentByTag("2");
+            firstFragment = fragmentManager.findFragmentByTag("1");
+            currentFragment = !secondFragment.isHidden() ? secondFragment : !thirdFragment.isHidden() ? thirdFragment : firstFragment;
+        }
 
         CurvedNavigationView1 navigationView = findViewById(R.id.bottomnav);
         navigationView.setOnNavigationItemSelectedListener(new com.adgem.android.internal.offerwall.d_2(this));
@@ -184,6 +192,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rewardSound != null) rewardSound.release();
     }
 
     public final void showInterstitialAd() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NetworkDispatcher;
 import com.cyrinex.earnmoney.solarearn.Earning.DailyCashActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.DailyRewardActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.EarnReward;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.security.Permission;
 import java.text.SimpleDateFormat;
@@ -41,6 +44,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
+import app.earn.HomeFragment;
 import app.fenrilin.CrashHandler;
 import app.fenrilin.MainApplication;
 import backend.TestBackend;
@@ -74,6 +78,29 @@ public class MainScreenTest {
 
         main.findViewById(R.id.refer).performClick();
         assertStarted(main, ReferActivity.class);
+    }
+
+    @Test
+    public void recreatedMainKeepsItsTabsAndQueueAndReleasesTheOldSound() {
+        Host.logIn(server, "main@mail.example");
+        ActivityController<MainActivity> controller = Host.startHome();
+        MainActivity old = controller.get();
+        ((CurvedNavigationView1) old.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.earn);
+        long dispatchers = volleyDispatchers();
+        MainActivity main = controller.recreate().get();
+        HomeFragment home = (HomeFragment) main.firstFragment;
+        Host.waitFor(() -> home.referralCode != null && home.gameRecyclerView.getAdapter() != null
+                && home.collectCard.hasOnClickListeners() && home.quiz2Image.hasOnClickListeners());
+
+        assertEquals(dispatchers, volleyDispatchers());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.rewardSound).getState());
+        assertEquals(3, main.fragmentManager.getFragments().size());
+        assertShown(main, main.secondFragment);
+        CurvedNavigationView1 nav = main.findViewById(R.id.bottomnav);
+        nav.setSelectedItemId(R.id.settings);
+        assertShown(main, main.thirdFragment);
+        nav.setSelectedItemId(R.id.home);
+        assertShown(main, main.firstFragment);
     }
 
     @Test
@@ -188,6 +215,10 @@ public class MainScreenTest {
             assertEquals(tab == shown, !tab.isHidden());
         }
         assertSame(shown, main.currentFragment);
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private static Intent assertStarted(MainActivity main, Class<?> screen) {
