@@ -32,6 +32,8 @@ import app.helpers.CrashReporter;
 import app.helpers.CrashResponseListener;
 import app.helpers.HoldResetTask;
 
+import network.VolleySingleton;
+
 import com.adgem.android.AdGem;
 import com.adgem.android.OfferWallCallback;
 import com.android.volley.Request;
@@ -39,7 +41,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.ayetstudios.publishersdk.interfaces.UserBalanceCallback;
 import com.ayetstudios.publishersdk.messages.SdkUserBalance;
@@ -83,12 +84,14 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
     public RecyclerView gameRecyclerView;
     public List<GameModel> gameModels;
     public long holdEndTime;
+    public CountDownTimer holdTimer;
     public boolean holdTime;
     public long holdMillis = 300000;
     public CardView offerCard;
     public LinearLayout offerLayout;
     public LinearLayout mathsLayout;
     public AdGem offerWall;
+    public OfferWallCallback offerWallCallback;
     public TextView flipCounterText;
     public ProgressBar flipProgress;
     public TextView flipText;
@@ -117,6 +120,7 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
     public String userId;
     public String userEmail;
     public LinearLayout sportsLayout;
+    public ValueEventListener offersListener;
 
 
     public HomeFragment() {
@@ -360,7 +364,7 @@ public boolean isResumed=false;
 
             String ed = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("message", "");
             CrashReportRequest stringRequest = new CrashReportRequest(crashReporter, Request.Method.POST, "https://backend.example/app/crashes/reportCrash.php", new CrashResponseListener(crashReporter), new CrashErrorListener(crashReporter), ed);
-            RequestQueue requestQueue = Volley.newRequestQueue(crashReporter.context);
+            RequestQueue requestQueue = VolleySingleton.getInstance(crashReporter.context).requestQueue;
             requestQueue.getCache().clear();
             requestQueue.add(stringRequest);
         }
@@ -524,6 +528,12 @@ public boolean isResumed=false;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (holdTimer != null) holdTimer.cancel();
+        if (dailyTimer != null) dailyTimer.cancel();
+        if (flipTimer != null) flipTimer.cancel();
+        if (collectTimer != null) collectTimer.cancel();
+        FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").removeEventListener(offersListener);
+        offerWall.unregisterOfferWallCallback(offerWallCallback);
 
         SharedPreferences.Editor counterSpE = PrefsEditors.openPrefsEditor(this, "prefs", 0);
 
@@ -716,13 +726,13 @@ public boolean isResumed=false;
 
 
         UserInfoRequest stringRequest = new UserInfoRequest(this, Request.Method.POST, "https://backend.example/app/apps/fetchData.php", new CallbackHandler(this, 0), com.adgem.android.internal.v_2.g);
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue requestQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
 
         offerWall = AdGem.get();
 
-        offerWall.registerOfferWallCallback(new OfferWallCallback() {
+        offerWall.registerOfferWallCallback(offerWallCallback = new OfferWallCallback() {
             @Override
             public void onOfferWallReward(int i) {
 
@@ -830,7 +840,7 @@ public boolean isResumed=false;
             }
         });
 
-        FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").addValueEventListener(new ValueEventListener() {
+        offersListener = FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -950,7 +960,8 @@ public boolean isResumed=false;
     public final void startHoldTimer() {
 
         holdEndTime = System.currentTimeMillis() + holdMillis;
-        new CountDownTimer(holdMillis, 1000) {
+        if (holdTimer != null) holdTimer.cancel();
+        holdTimer = new CountDownTimer(holdMillis, 1000) {
             @SuppressLint({"SetTextI18n"})
             @Override
             public void onTick(long millis) {
@@ -974,13 +985,15 @@ public boolean isResumed=false;
 
     public long collectMillisLeft = 10800000L;
     public long collectEndTime;
+    public CountDownTimer collectTimer;
 
 
     public final void startCollectTimer() {
 
         collectEndTime = System.currentTimeMillis() + collectMillisLeft;
 
-        new CountDownTimer(collectMillisLeft, 1000) {
+        if (collectTimer != null) collectTimer.cancel();
+        collectTimer = new CountDownTimer(collectMillisLeft, 1000) {
             @Override
             public void onTick(long millis) {
                 collectTicking = true;
@@ -1005,12 +1018,14 @@ public boolean isResumed=false;
 
     public long flipMillisLeft = 10800000L;
     public long flipEndTime;
+    public CountDownTimer flipTimer;
 
     public final void startFlipTimer() {
 
         flipEndTime = System.currentTimeMillis() + flipMillisLeft;
 
-        new CountDownTimer(flipMillisLeft, 1000) {
+        if (flipTimer != null) flipTimer.cancel();
+        flipTimer = new CountDownTimer(flipMillisLeft, 1000) {
             @Override
             public void onTick(long millis) {
                 flipTicking = true;
@@ -1040,12 +1055,14 @@ public boolean isResumed=false;
 
     public long dailyMillisLeft = 10800000L;
     public long dailyEndTime;
+    public CountDownTimer dailyTimer;
 
     public final void startDailyTimer() {
 
         dailyEndTime = System.currentTimeMillis() + dailyMillisLeft;
 
-        new CountDownTimer(dailyMillisLeft, 1000) {
+        if (dailyTimer != null) dailyTimer.cancel();
+        dailyTimer = new CountDownTimer(dailyMillisLeft, 1000) {
 
             @Override
             public void onTick(long millis) {
@@ -1116,7 +1133,7 @@ public boolean isResumed=false;
                 return params;
             }
         };
-        RequestQueue rQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue rQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
         rQueue.getCache().clear();
         request.setShouldCache(false);
 
@@ -1135,7 +1152,7 @@ public boolean isResumed=false;
 
 
             BannerOneRequest StringRequest2 = new BannerOneRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 4), new CallbackHandler(HomeFragment.this, 5));
-            RequestQueue requestQueue2 = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue2 = VolleySingleton.getInstance(requireActivity()).requestQueue;
             StringRequest2.setShouldCache(false);
             requestQueue2.getCache().clear();
             requestQueue2.add(StringRequest2);
@@ -1144,7 +1161,7 @@ public boolean isResumed=false;
             requireActivity().runOnUiThread(new ShowSecondViewRunnable(HomeFragment.this));
 
             BannerTwoRequest StringRequest1 = new BannerTwoRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 1), new CallbackHandler(HomeFragment.this, 2));
-            RequestQueue requestQueue1 = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue1 = VolleySingleton.getInstance(requireActivity()).requestQueue;
             StringRequest1.setShouldCache(false);
             requestQueue1.getCache().clear();
             requestQueue1.add(StringRequest1);
@@ -1155,7 +1172,7 @@ public boolean isResumed=false;
             gameModels = new ArrayList<>();
 
             PlainRequest stringRequest = new PlainRequest(HomeFragment.this, Request.Method.GET, "https://backend.example/app/apps/getRandomGame.php", new CallbackHandler(HomeFragment.this, 3), com.adgem.android.internal.r_2.h);
-            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
 
             requestQueue.add(stringRequest);
 

@@ -35,14 +35,14 @@ import java.util.Locale;
 
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import network.VolleySingleton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 public class MainActivity extends AppCompatActivity {
-    public final Fragment secondFragment = new EarnFragment();
-    public final Fragment firstFragment = new HomeFragment();
-    public final Fragment thirdFragment = new SettingsFragment();
+    public Fragment secondFragment = new EarnFragment();
+    public Fragment firstFragment = new HomeFragment();
+    public Fragment thirdFragment = new SettingsFragment();
     public final FragmentManager fragmentManager = getSupportFragmentManager();
     public Fragment currentFragment = firstFragment;
     public boolean quizStarted = false;
@@ -90,11 +90,19 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
 
-        fragmentManager.beginTransaction().add(R.id.frame_container, thirdFragment, "3").hide(thirdFragment)
-                .commit();
-        fragmentManager.beginTransaction().add(R.id.frame_container, secondFragment, "2").hide(secondFragment)
-                .commit();
-        fragmentManager.beginTransaction().add(R.id.frame_container, firstFragment, "1").commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.frame_container, thirdFragment, "3").hide(thirdFragment)
+                    .commit();
+            fragmentManager.beginTransaction().add(R.id.frame_container, secondFragment, "2").hide(secondFragment)
+                    .commit();
+            fragmentManager.beginTransaction().add(R.id.frame_container, firstFragment, "1").commit();
+        } else {
+            // recreated: the fragment manager has brought the tabs back, the shown one among them
+            thirdFragment = fragmentManager.findFragmentByTag("3");
+            secondFragment = fragmentManager.findFragmentByTag("2");
+            firstFragment = fragmentManager.findFragmentByTag("1");
+            currentFragment = !secondFragment.isHidden() ? secondFragment : !thirdFragment.isHidden() ? thirdFragment : firstFragment;
+        }
 
         CurvedNavigationView1 navigationView = findViewById(R.id.bottomnav);
         navigationView.setOnNavigationItemSelectedListener(new com.adgem.android.internal.offerwall.d_2(this));
@@ -186,6 +194,12 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rewardSound != null) rewardSound.release();
+    }
+
     public final void showInterstitialAd() {
         if(UnityAds.isReady("Interstitial_Android")) {
             UnityAds.show(MainActivity.this,"Interstitial_Android");
@@ -221,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
                     version
             );
 
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = VolleySingleton.getInstance(context).requestQueue;
             versionedSubmitRequest.setShouldCache(false);
             queue.getCache().clear();
             queue.add(versionedSubmitRequest);
@@ -241,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
                     user
             );
 
-            RequestQueue countryQueue = Volley.newRequestQueue(context);
+            RequestQueue countryQueue = VolleySingleton.getInstance(context).requestQueue;
             deviceInfoRequest.setShouldCache(false);
             countryQueue.getCache().clear();
             countryQueue.add(deviceInfoRequest);
