@@ -36,6 +36,7 @@ public class OfferListCallback implements ValueEventListener {
             offerRecycler.setAdapter(offerActivity.adapter);
         } else {
             offerActivity.gifView.setVisibility(View.VISIBLE);
+            offerRecycler.setAdapter(offerActivity.adapter);
             Toast.makeText(offerActivity, "No Offer", Toast.LENGTH_SHORT).show();
         }
     }

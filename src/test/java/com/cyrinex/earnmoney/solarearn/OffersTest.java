@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,6 +74,19 @@ public class OffersTest {
         Host.waitFor(() -> "No Offer".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.gifView.getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
+    }
+
+    @Test
+    public void removedOffersLeaveNoRowsBehind() {
+        seed("a1", "Install Alpha", 50, "games.example/alpha", 60000, false);
+        OfferActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        row(activity, 0);
+        FirebaseDatabase.getInstance().getReference("Offer").setValue(null);
+        while (!"No Offer".equals(ShadowToast.getTextOfLatestToast())) {
+            shadowOf(Looper.getMainLooper()).runOneTask();   // the database's answer, before any new frame
+        }
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
