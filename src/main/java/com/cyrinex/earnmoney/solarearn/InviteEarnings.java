@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import com.android.volley.RequestQueue;
 
-import com.android.volley.toolbox.Volley;
+import network.VolleySingleton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -128,7 +128,7 @@ public class InviteEarnings extends AppCompatActivity {
                 new InviteFriendsResponseListener(InviteEarnings.this),
                 new InviteErrorListener(InviteEarnings.this),
                 referCode);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = VolleySingleton.getInstance(this).requestQueue;
         queue.add(referredListRequest);
 
         RelativeLayout refer = findViewById(R.id.refer);

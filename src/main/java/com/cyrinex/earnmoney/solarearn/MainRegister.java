@@ -29,7 +29,7 @@ import java.util.Map;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import network.VolleySingleton;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -133,7 +133,7 @@ public class MainRegister extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = VolleySingleton.getInstance(this).requestQueue;
         queue.add(emailExists);
     }
 

@@ -36,7 +36,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.toolbox.Volley;
+import network.VolleySingleton;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -79,7 +79,7 @@ public class OfferActivity extends AppCompatActivity {
 
         // The two loaders differ only in their last argument, 0 or 1.
         BannerRequest request = new BannerRequest(this, 1, "https://offers.example/apps/getBanner.php", new BannerLoader(this, 0), new BannerLoader(this, 1));
-        Volley.newRequestQueue(this).add(request);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
 

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,20 @@ public class ReferInviteTest {
         Host.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(activity.adapter);
+    }
+
+    @Test
+    public void reopeningTheListStartsNoNewRequestThreads() {
+        InviteEarnings first = Robolectric.buildActivity(InviteEarnings.class).setup().get();
+        Host.waitFor(() -> !first.progressDialog.isShowing());
+        long threads = volleyThreads();
+        InviteEarnings again = Robolectric.buildActivity(InviteEarnings.class).setup().get();
+        Host.waitFor(() -> !again.progressDialog.isShowing());
+        assertEquals(threads, volleyThreads());
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private static String text(View view) {

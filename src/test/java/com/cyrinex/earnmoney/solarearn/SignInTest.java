@@ -137,6 +137,18 @@ public class SignInTest {
         assertEquals("Errorno route", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void eachEmailCheckUsesTheSharedQueue() {
+        MainRegister register = Robolectric.buildActivity(MainRegister.class).setup().get();
+        signIn(register, account("one@mail.example"), Status.RESULT_SUCCESS);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        Dialog first = ShadowDialog.getLatestDialog();
+        long threads = ReferInviteTest.volleyThreads();
+        signIn(register, account("two@mail.example"), Status.RESULT_SUCCESS);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog() != first);
+        assertEquals(threads, ReferInviteTest.volleyThreads());
+    }
+
     // ---- the user's side ----
 
     private static GoogleSignInAccount account(String email) {
