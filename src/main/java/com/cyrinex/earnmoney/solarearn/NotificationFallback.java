@@ -160,4 +160,10 @@ public class NotificationFallback extends AppCompatActivity {
     public void onStart() {
         super.onStart();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rewardSound != null) rewardSound.release();
+    }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 
@@ -197,6 +199,14 @@ public class ProfilePrivacyTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aClosedFallbackReleasesItsSound() {
+        ActivityController<NotificationFallback> quiz = Robolectric.buildActivity(NotificationFallback.class).setup();
+        MediaPlayer sound = quiz.get().rewardSound;
+        quiz.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     /** The browser comes to the front, then the user returns after the given seconds. */
