@@ -31,6 +31,7 @@ public class SpinWheelActivity extends AppCompatActivity
     public long timeLeft = 43200000;
     public boolean timeRunning, canSpin = true;
     public long endTime;
+    public CountDownTimer countDownTimer;
     public int spinCounter;
     public TextView timerText,chancesText;
     public ImageView indicator;
@@ -164,11 +165,19 @@ public class SpinWheelActivity extends AppCompatActivity
         
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        UnityAds.setListener(null);
+    }
+
  //--- timer logic ---//
  public final void startTimer() {
      // endTime must be set before the countdown starts, since onStop and onStart rely on it.
      endTime = System.currentTimeMillis() + timeLeft;
-     new CountDownTimer(timeLeft, 1000)
+     if (countDownTimer != null) countDownTimer.cancel();
+     countDownTimer = new CountDownTimer(timeLeft, 1000)
      {
          public void onTick(long millisUntilFinished)
          {

@@ -475,4 +475,10 @@ public class WatchVideoActivity extends AppCompatActivity {
         editor.putLong("endTime10", endTime10);
         editor.apply();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UnityAds.setListener(null);
+    }
 }

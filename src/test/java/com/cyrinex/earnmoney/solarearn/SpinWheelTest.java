@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import start.Host;
@@ -91,6 +92,17 @@ public class SpinWheelTest {
         assertEquals("Spin", text(screen, R.id.time));
         assertEquals(80, prefs("prefsSW").getInt("clsc", 0));
         assertTrue(screen.canSpin);
+    }
+
+    @Test
+    public void aClosedScreenLeavesNoCountdownOrListenerHoldingIt() {
+        prefs("prefsSW").edit().putBoolean("checkl", false).putInt("clsc", 0).putBoolean("isTimeRunningD", true)
+                .putLong("endTimeD", System.currentTimeMillis() + 60000).commit();
+        ActivityController<SpinWheelActivity> controller = Robolectric.buildActivity(SpinWheelActivity.class).setup();
+        controller.pause().stop().restart().resume();   // back to the screen while the lock runs
+        WeakReference<SpinWheelActivity> screen = new WeakReference<>(controller.pause().stop().destroy().get());
+        controller = null;
+        WatchVideoTest.assertLetGo(screen);
     }
 
     @Test

@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.unity3d.ads.UnityAds;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,19 @@ public class WatchVideoTest {
 
         assertEquals(View.GONE, screen.findViewById(R.id.quiz_3).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.quiz_4).getVisibility());
+    }
+
+    @Test
+    public void aClosedScreenIsLetGo() {
+        assertLetGo(new WeakReference<>(open().pause().stop().destroy().get()));
+    }
+
+    /** Fails unless nothing holds the closed screen any more (the garbage collector takes it). */
+    static void assertLetGo(WeakReference<?> screen) {
+        Host.waitFor(() -> {
+            System.gc();
+            return screen.get() == null;
+        });
     }
 
     /** Opens the screen and waits until both banner requests are answered (a link or hidden). */
