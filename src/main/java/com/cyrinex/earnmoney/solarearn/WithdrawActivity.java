@@ -77,6 +77,11 @@ public class WithdrawActivity extends AppCompatActivity {
         SharedPreferences coinStore = getSharedPreferences("hold", MODE_PRIVATE);
         int coins = coinStore.getInt("coins", 0);
         totalCoinsText.setText(String.valueOf(coins));
+        for (RelativeLayout tile : new RelativeLayout[]{addRupees1Layout, addRupees2Layout, addRupees3Layout, addRupees4Layout, addRupees5Layout, addRupees6Layout}) {
+            tile.setBackgroundResource(R.drawable.idle_bg);
+            tile.setOnClickListener(null);
+        }
+        refreshWithdrawProgress();
     }
 
     public final void refreshWithdrawProgress() {

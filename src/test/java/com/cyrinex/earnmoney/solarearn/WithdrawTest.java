@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,21 @@ public class WithdrawTest {
         assertEquals(PaymentMethod.class.getName(), next.getComponent().getClassName());
         assertEquals("₹225", next.getStringExtra("money"));
         assertEquals(189985, next.getIntExtra("coins", 0));
+    }
+
+    @Test
+    public void aReturnToTheScreenShowsTheTiersOfTheBalanceAsItIsNow() {
+        ActivityController<WithdrawActivity> controller = Robolectric.buildActivity(WithdrawActivity.class).setup();
+        WithdrawActivity withdraw = controller.get();
+        prefs("hold").edit().putInt("coins", 400000).commit();   // earned elsewhere
+        controller.pause().stop().restart().resume();
+        assertEquals(100, withdraw.withdraw2RupeesProgress.getProgress());
+        assertEquals(R.drawable.ic_add_done, background(withdraw, R.id.add2_rupees));
+        prefs("hold").edit().putInt("coins", 100000).commit();   // spent
+        controller.pause().stop().restart().resume();
+        assertEquals(52, withdraw.withdraw1RupeesProgress.getProgress());
+        assertEquals(R.drawable.idle_bg, background(withdraw, R.id.add1_rupees));
+        assertFalse(withdraw.findViewById(R.id.add1_rupees).performClick());
     }
 
     @Test
