@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +77,19 @@ public class OffersTest {
     }
 
     @Test
+    public void removedOffersLeaveNoRowsBehind() {
+        seed("a1", "Install Alpha", 50, "games.example/alpha", 60000, false);
+        OfferActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        row(activity, 0);
+        FirebaseDatabase.getInstance().getReference("Offer").setValue(null);
+        while (!"No Offer".equals(ShadowToast.getTextOfLatestToast())) {
+            shadowOf(Looper.getMainLooper()).runOneTask();   // the database's answer, before any new frame
+        }
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void bannerThreeFromTheServerOpensItsLink() {
         OfferActivity activity = open();
         assertEquals(View.VISIBLE, activity.quizView.getVisibility());
@@ -93,8 +107,10 @@ public class OffersTest {
         String partner = shadowOf(bundled).getNextStartedActivity().getDataString();
         assertTrue(partner, partner.matches("https://PARTNER_ID\\.win\\.qureka\\.com|http://www\\.atmegame\\.com/.*|https://www\\.gamezop\\.com/.*"));
 
+        long threads = ReferInviteTest.volleyThreads();
         server.failNext(BANNERS, 1);
         assertEquals(View.GONE, open().quizView.getVisibility());
+        assertEquals(threads, ReferInviteTest.volleyThreads());   // the banner request goes on the shared queue
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +125,20 @@ public class ReferInviteTest {
         new InviteFriendsResponseListener(activity).onResponse("{\"message\":\"Empty\"}");
         assertFalse(activity.progressDialog.isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void reopeningTheListStartsNoNewRequestThreads() {
+        InviteEarnings first = Robolectric.buildActivity(InviteEarnings.class).setup().get();
+        Host.waitFor(() -> !first.progressDialog.isShowing());
+        long threads = volleyThreads();
+        InviteEarnings again = Robolectric.buildActivity(InviteEarnings.class).setup().get();
+        Host.waitFor(() -> !again.progressDialog.isShowing());
+        assertEquals(threads, volleyThreads());
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private static String text(View view) {
