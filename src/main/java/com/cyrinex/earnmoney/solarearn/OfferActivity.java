@@ -49,6 +49,7 @@ public class OfferActivity extends AppCompatActivity {
     public OfferAdapter adapter;
     public GifImageView gifView;
     public ImageView quizView;
+    public OfferListCallback offerListCallback;
     public final static int DEFAULT_VALUE = 0;
 
     @Override
@@ -72,7 +73,7 @@ public class OfferActivity extends AppCompatActivity {
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Offer");
         // register the offer list listener on the "Offer" reference
-        reference.addValueEventListener(new OfferListCallback(OfferActivity.this, recyclerView));
+        reference.addValueEventListener(offerListCallback = new OfferListCallback(OfferActivity.this, recyclerView));
 
         quizView = (ImageView) findViewById(R.id.quiz_7);
         quizView.setVisibility(View.VISIBLE);
@@ -80,6 +81,12 @@ public class OfferActivity extends AppCompatActivity {
         // The two loaders differ only in their last argument, 0 or 1.
         BannerRequest request = new BannerRequest(this, 1, "https://offers.example/apps/getBanner.php", new BannerLoader(this, 0), new BannerLoader(this, 1));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference("Offer").removeEventListener(offerListCallback);
     }
 
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,11 +70,19 @@ public class OffersTest {
     }
 
     @Test
-    public void emptyDatabaseShowsNoOffer() {
-        OfferActivity activity = open();
-        Host.waitFor(() -> "No Offer".equals(ShadowToast.getTextOfLatestToast()));
+    public void emptyDatabaseShowsNoOfferAndAClosedListHearsNoMore() {
+        ActivityController<OfferActivity> controller = Robolectric.buildActivity(OfferActivity.class).setup();
+        OfferActivity activity = controller.get();
+        Host.waitFor(() -> "No Offer".equals(ShadowToast.getTextOfLatestToast())
+                && (activity.quizView.hasOnClickListeners() || activity.quizView.getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, activity.gifView.getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
+
+        controller.pause().stop().destroy();   // a listener left behind would toast on another screen
+        seed("a1", "Install Alpha", 50, "games.example/alpha", 60000, false);
+        FirebaseDatabase.getInstance().getReference("Offer").setValue(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
