@@ -1,6 +1,7 @@
 package start;
 
 import com.adgem.android.AdGem;
+import com.android.volley.NetworkDispatcher;
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.database.DataSnapshot;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -48,7 +50,7 @@ import backend.TestBackend;
  * provider by itself) and a Picasso of its own, the app's sound (Robolectric's MediaPlayer plays only what it is told of),
  * and the stand-in SDKs as on a fresh install. Also what several tests do the same way: a
  * signed-in user and their Home tab, prefs, a screen's text, the looper's clock, a browser app,
- * a database read.
+ * a database read, Volley's request threads, a closed screen let go.
  */
 public final class Host {
     private Host() {
@@ -172,6 +174,19 @@ public final class Host {
         waitFor(() -> {
             idle(250);
             return shown.getAsBoolean();
+        });
+    }
+
+    /** How many of Volley's request threads run in this JVM: a new request queue starts four more. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** Fails unless nothing holds the closed screen any more (the garbage collector takes it). */
+    public static void assertLetGo(WeakReference<?> screen) {
+        waitFor(() -> {
+            System.gc();
+            return screen.get() == null;
         });
     }
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.NetworkDispatcher;
 import com.cyrinex.earnmoney.solarearn.Earning.DailyCashActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.DailyRewardActivity;
 import com.cyrinex.earnmoney.solarearn.Earning.EarnReward;
@@ -86,13 +85,13 @@ public class MainScreenTest {
         ActivityController<MainActivity> controller = Host.startHome();
         MainActivity old = controller.get();
         ((CurvedNavigationView1) old.findViewById(R.id.bottomnav)).setSelectedItemId(R.id.earn);
-        long dispatchers = volleyDispatchers();
+        long dispatchers = Host.volleyThreads();
         MainActivity main = controller.recreate().get();
         HomeFragment home = (HomeFragment) main.firstFragment;
         Host.waitFor(() -> home.referralCode != null && home.gameRecyclerView.getAdapter() != null
                 && home.collectCard.hasOnClickListeners() && home.quiz2Image.hasOnClickListeners());
 
-        assertEquals(dispatchers, volleyDispatchers());
+        assertEquals(dispatchers, Host.volleyThreads());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(old.rewardSound).getState());
         assertEquals(3, main.fragmentManager.getFragments().size());
         assertShown(main, main.secondFragment);
@@ -215,10 +214,6 @@ public class MainScreenTest {
             assertEquals(tab == shown, !tab.isHidden());
         }
         assertSame(shown, main.currentFragment);
-    }
-
-    private static long volleyDispatchers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private static Intent assertStarted(MainActivity main, Class<?> screen) {

@@ -116,10 +116,10 @@ public class OffersTest {
         String partner = shadowOf(bundled).getNextStartedActivity().getDataString();
         assertTrue(partner, partner.matches("https://PARTNER_ID\\.win\\.qureka\\.com|http://www\\.atmegame\\.com/.*|https://www\\.gamezop\\.com/.*"));
 
-        long threads = ReferInviteTest.volleyThreads();
+        long threads = Host.volleyThreads();
         server.failNext(BANNERS, 1);
         assertEquals(View.GONE, open().quizView.getVisibility());
-        assertEquals(threads, ReferInviteTest.volleyThreads());   // the banner request goes on the shared queue
+        assertEquals(threads, Host.volleyThreads());   // the banner request goes on the shared queue
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.NetworkDispatcher;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,14 +129,10 @@ public class ReferInviteTest {
     public void reopeningTheListStartsNoNewRequestThreads() {
         InviteEarnings first = Robolectric.buildActivity(InviteEarnings.class).setup().get();
         Host.waitFor(() -> !first.progressDialog.isShowing());
-        long threads = volleyThreads();
+        long threads = Host.volleyThreads();
         InviteEarnings again = Robolectric.buildActivity(InviteEarnings.class).setup().get();
         Host.waitFor(() -> !again.progressDialog.isShowing());
-        assertEquals(threads, volleyThreads());
-    }
-
-    static long volleyThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        assertEquals(threads, Host.volleyThreads());
     }
 
     private static String text(View view) {

@@ -163,10 +163,10 @@ public class SignInTest {
         signIn(register, account("one@mail.example"), Status.RESULT_SUCCESS);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         Dialog first = ShadowDialog.getLatestDialog();
-        long threads = ReferInviteTest.volleyThreads();
+        long threads = Host.volleyThreads();
         signIn(register, account("two@mail.example"), Status.RESULT_SUCCESS);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog() != first);
-        assertEquals(threads, ReferInviteTest.volleyThreads());
+        assertEquals(threads, Host.volleyThreads());
     }
 
     // ---- the user's side ----

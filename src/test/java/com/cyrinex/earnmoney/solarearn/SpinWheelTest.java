@@ -111,7 +111,7 @@ public class SpinWheelTest {
         controller.pause().stop().restart().resume();   // back to the screen while the lock runs
         WeakReference<SpinWheelActivity> screen = new WeakReference<>(controller.pause().stop().destroy().get());
         controller = null;
-        WatchVideoTest.assertLetGo(screen);
+        Host.assertLetGo(screen);
     }
 
     @Test

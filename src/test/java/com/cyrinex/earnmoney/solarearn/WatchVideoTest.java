@@ -110,15 +110,7 @@ public class WatchVideoTest {
 
     @Test
     public void aClosedScreenIsLetGo() {
-        assertLetGo(new WeakReference<>(open().pause().stop().destroy().get()));
-    }
-
-    /** Fails unless nothing holds the closed screen any more (the garbage collector takes it). */
-    static void assertLetGo(WeakReference<?> screen) {
-        Host.waitFor(() -> {
-            System.gc();
-            return screen.get() == null;
-        });
+        Host.assertLetGo(new WeakReference<>(open().pause().stop().destroy().get()));
     }
 
     /** Opens the screen and waits until both banner requests are answered (a link or hidden). */
