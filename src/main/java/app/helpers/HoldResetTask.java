@@ -10,7 +10,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+
+import network.VolleySingleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,6 +68,6 @@ public class HoldResetTask implements Runnable {
             }
         };
         request.setShouldCache(false);
-        Volley.newRequestQueue(activity).add(request);
+        VolleySingleton.getInstance(activity).addToRequestQueue(request);
     }
 }
