@@ -198,6 +198,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (rewardSound != null) rewardSound.release();
+        UnityAds.setListener(null);
     }
 
     public final void showInterstitialAd() {

@@ -273,5 +273,6 @@ public class DailyCashActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayer != null) mediaPlayer.release();
+        UnityAds.setListener(null);
     }
 }

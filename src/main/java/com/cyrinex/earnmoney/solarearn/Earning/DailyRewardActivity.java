@@ -267,5 +267,6 @@ public class DailyRewardActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayer != null) mediaPlayer.release();
+        UnityAds.setListener(null);
     }
 }

@@ -269,5 +269,6 @@ public class EarnReward extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayer != null) mediaPlayer.release();
+        UnityAds.setListener(null);
     }
 }

@@ -260,5 +260,6 @@ public class GoldRewardActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayers != null) mediaPlayers.release();
+        UnityAds.setListener(null);
     }
 }

@@ -262,5 +262,6 @@ public class KingBankActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayers != null) mediaPlayers.release();
+        UnityAds.setListener(null);
     }
 }

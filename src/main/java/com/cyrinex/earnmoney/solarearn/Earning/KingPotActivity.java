@@ -261,5 +261,6 @@ public class KingPotActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayers != null) mediaPlayers.release();
+        UnityAds.setListener(null);
     }
 }

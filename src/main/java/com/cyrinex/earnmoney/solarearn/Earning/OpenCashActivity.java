@@ -274,5 +274,6 @@ public class OpenCashActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayer != null) mediaPlayer.release();
+        UnityAds.setListener(null);
     }
 }

@@ -262,5 +262,6 @@ public class OpenRewardActivity extends AppCompatActivity {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
         if (mediaPlayer != null) mediaPlayer.release();
+        UnityAds.setListener(null);
     }
 }

@@ -263,5 +263,6 @@ public class SolarEarnGift extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
+        UnityAds.setListener(null);
     }
 }
