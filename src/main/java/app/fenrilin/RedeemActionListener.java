@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyrinex.earnmoney.solarearn.Models.WithDrawModelM;
+import com.cyrinex.earnmoney.solarearn.Models.WithDrawModel;
 import com.cyrinex.earnmoney.solarearn.Redeem;
 
 import com.google.firebase.database.DatabaseReference;
@@ -75,7 +75,7 @@ public final class RedeemActionListener implements View.OnClickListener {
                     DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference("Withdraws");
                     DatabaseReference data = databaseReference.push();
                     String key = data.getKey();
-                    WithDrawModelM withDrawModel = new WithDrawModelM();
+                    WithDrawModel withDrawModel = new WithDrawModel();
                     withDrawModel.setName(name);
                     withDrawModel.setEmail(email);
                     withDrawModel.setPhone(phone_no);

@@ -3,7 +3,7 @@ package com.cyrinex.earnmoney.solarearn.Models;
 /**
  * A withdrawal request, stored under Withdraws/&lt;pushID&gt; of the Firebase database.
  */
-public class WithDrawModelM {
+public class WithDrawModel {
     private String name;
     private String email;
     private String phone;
@@ -19,7 +19,7 @@ public class WithDrawModelM {
     private String account_no;
     private String pushID;
 
-    public WithDrawModelM() {
+    public WithDrawModel() {
     }
 
     public String getName() {
