@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 15: the offers screen over the database stand-in and the stub server. */
+/** The offers screen over the database stand-in and the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
     private static final String UID = "UID000000000042";
