@@ -86,7 +86,7 @@ public class DailyCashActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
         setContentView(R.layout.inside_earn);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The launching intent must carry a "picture" byte array. If the extras or that key are
         // missing, this line throws.
         byte[] byteArray = getIntent().getExtras().getByteArray("picture");
@@ -96,7 +96,7 @@ public class DailyCashActivity extends AppCompatActivity {
 
         icon.setImageBitmap(bmp);
         // If the "coin" extra is missing, the text reads "+0 Coins".
-        coins = i.getIntExtra("coin",0);
+        coins = intent.getIntExtra("coin",0);
         coinsText.setText("+"+coins+" Coins");
 
         progressDialog = new ProgressDialog(this);
@@ -149,8 +149,8 @@ public class DailyCashActivity extends AppCompatActivity {
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
 
-        SharedPreferences rawSharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
-        rawSharedPreferences.getInt("coins", 0);
+        SharedPreferences userPrefs = getSharedPreferences("user", MODE_PRIVATE);
+        userPrefs.getInt("coins", 0);
 
         new Handler().postDelayed(new DailyCashTask(this,1),1000);
 
@@ -229,11 +229,11 @@ public class DailyCashActivity extends AppCompatActivity {
         if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.d("times",""+l);
+            public void onTick(long millisUntilFinished) {
+                Log.d("times",""+millisUntilFinished);
 
-                // Example: l = 3723000 gives 3723 s, 62 min and 1 h, shown as "01 : 02 : 03".
-                long second = l / 1000;
+                // Example: 3723000 ms gives 3723 s, 62 min and 1 h, shown as "01 : 02 : 03".
+                long second = millisUntilFinished / 1000;
                 long minute = second / 60;
                 long hour= minute / 60;
                 minute = minute % 60;

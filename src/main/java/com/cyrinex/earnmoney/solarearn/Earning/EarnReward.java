@@ -84,7 +84,7 @@ public class EarnReward extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
         setContentView(R.layout.inside_earn);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // The launching intent must carry a "picture" byte array. If the extras or that key are
         // missing, this line throws.
         byte[] byteArray = getIntent().getExtras().getByteArray("picture");
@@ -94,7 +94,7 @@ public class EarnReward extends AppCompatActivity {
 
         icon.setImageBitmap(bmp);
         // If the "coin" extra is missing, the text reads "+0 Coins".
-        coins = i.getIntExtra("coin",0);
+        coins = intent.getIntExtra("coin",0);
         pointsText.setText("+"+coins+" Coins");
 
 
@@ -147,8 +147,8 @@ public class EarnReward extends AppCompatActivity {
         collectLayout = findViewById(R.id.collectRelativeLayout);
         collectText = findViewById(R.id.collectText);
 
-        SharedPreferences rawSharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
-        rawSharedPreferences.getInt("coins", 0);
+        SharedPreferences userPrefs = getSharedPreferences("user", MODE_PRIVATE);
+        userPrefs.getInt("coins", 0);
 
 
 
@@ -225,11 +225,11 @@ public class EarnReward extends AppCompatActivity {
         if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.d("times",""+l);
+            public void onTick(long millisUntilFinished) {
+                Log.d("times",""+millisUntilFinished);
 
-                // Example: l = 10799000 gives 10799 s, 179 min and 2 h, shown as "02 : 59 : 59".
-                long second = l / 1000;
+                // Example: 10799000 ms gives 10799 s, 179 min and 2 h, shown as "02 : 59 : 59".
+                long second = millisUntilFinished / 1000;
                 long minute = second / 60;
                 long hour= minute / 60;
                 minute = minute % 60;

@@ -90,8 +90,8 @@ public class GoldRewardActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Needs a "picture" byte array extra. With no extras or no such key, this throws a
         // NullPointerException.
-        byte[] picarry = getIntent().getExtras().getByteArray("picture");
-        final Bitmap bitmap = BitmapFactory.decodeByteArray(picarry, 0, picarry.length);
+        byte[] byteArray = getIntent().getExtras().getByteArray("picture");
+        final Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         final ImageView imageView = findViewById(R.id.icon);
         TextView textView = findViewById(R.id.points);
         imageView.setImageBitmap(bitmap);
@@ -110,22 +110,22 @@ public class GoldRewardActivity extends AppCompatActivity {
         // Every callback is empty, so ad events change nothing on this screen.
         UnityAds.setListener(new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 
             }
         });

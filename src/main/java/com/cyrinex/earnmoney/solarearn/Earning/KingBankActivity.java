@@ -91,11 +91,11 @@ public class KingBankActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // A "picture" byte array extra is required. With no extras or no such key, this throws a
         // NullPointerException.
-        byte[] picarry = getIntent().getExtras().getByteArray("picture");
-        final Bitmap Bitmap = BitmapFactory.decodeByteArray(picarry, 0, picarry.length);
+        byte[] byteArray = getIntent().getExtras().getByteArray("picture");
+        final Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         final ImageView imageView = findViewById(R.id.icon);
         TextView textView = findViewById(R.id.points);
-        imageView.setImageBitmap(Bitmap);
+        imageView.setImageBitmap(bitmap);
         // Without a "coin" extra the label reads "+0 Coins".
         coinReward = intent.getIntExtra("coin", 0);
         textView.setText(String.format("+" + coinReward + " " + "Coins", ""));
@@ -113,22 +113,22 @@ public class KingBankActivity extends AppCompatActivity {
         // All callbacks are empty; ad events have no effect here.
         UnityAds.setListener(new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String s) {
+            public void onUnityAdsReady(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsStart(String s) {
+            public void onUnityAdsStart(String placementId) {
 
             }
 
             @Override
-            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 
             }
         });

@@ -84,7 +84,7 @@ public class OpenCashActivity extends AppCompatActivity {
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
         setContentView(R.layout.inside_earn);
-        Intent get = getIntent();
+        Intent intent = getIntent();
         // The launching intent must carry a "picture" byte array. With no extras or no array, this
         // line or the next throws.
         byte[] byteArray = getIntent().getExtras().getByteArray("picture");
@@ -93,7 +93,7 @@ public class OpenCashActivity extends AppCompatActivity {
         TextView  points = findViewById(R.id.points);
         icon.setImageBitmap(bmp);
         // A missing "coin" extra yields 0, shown as "+0 Coins".
-        coins = get.getIntExtra("coin", defaultState);
+        coins = intent.getIntExtra("coin", defaultState);
         points.setText(new StringBuilder().append("+").append(coins)
                 .append(" Coins")
                 .toString());
@@ -228,26 +228,26 @@ public class OpenCashActivity extends AppCompatActivity {
                 second = second % 60;
                 minute = minute % 60;
                 hour = hour % 60;
-                String second1, minute1, hour1;
-                second1 = String.valueOf(second);
-                minute1 = String.valueOf(minute);
-                hour1 = String.valueOf(hour);
+                String secondText, minuteText, hourText;
+                secondText = String.valueOf(second);
+                minuteText = String.valueOf(minute);
+                hourText = String.valueOf(hour);
                 if (second < 10) {
-                    second1 = "0" + second;
+                    secondText = "0" + second;
                 }
                 if (minute < 10) {
-                    minute1 = "0" + minute;
+                    minuteText = "0" + minute;
                 }
                 if (hour < 10) {
-                    hour1 = "0" + hour;
+                    hourText = "0" + hour;
                 }
 
                 collectText.setText(
-                        new StringBuilder().append(hour1)
+                        new StringBuilder().append(hourText)
                                 .append(" : ")
-                                .append(minute1)
+                                .append(minuteText)
                                 .append(" : ")
-                                .append(second1)
+                                .append(secondText)
                                 .toString());
 
                 // Background, color and click listener are reapplied every tick, so the collect

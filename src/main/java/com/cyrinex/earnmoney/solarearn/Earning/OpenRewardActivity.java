@@ -82,7 +82,7 @@ public class OpenRewardActivity extends AppCompatActivity {
         metrics.scaledDensity = cfg.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(cfg, metrics);
         setContentView(R.layout.inside_earn);
-        Intent get = getIntent();
+        Intent intent = getIntent();
         // Requires a "picture" byte array in the intent extras. Without one, this line or the
         // decode throws.
         byte[] byteArray = getIntent().getExtras().getByteArray("picture");
@@ -91,7 +91,7 @@ public class OpenRewardActivity extends AppCompatActivity {
         TextView points = findViewById(R.id.points);
         icon.setImageBitmap(bmp);
         // A missing "coin" extra shows "+0 Coins".
-        coins = get.getIntExtra("coin", defaultState);
+        coins = intent.getIntExtra("coin", defaultState);
         points.setText(new StringBuilder().append("+").append(coins).append(" Coins").toString());
 
         progressDialog = new ProgressDialog(this);
@@ -222,21 +222,21 @@ public class OpenRewardActivity extends AppCompatActivity {
                 second = second % 60;
                 minute = minute % 60;
                 hour = hour % 60;
-                String second1, minute1, hour1;
-                second1 = String.valueOf(second);
-                minute1 = String.valueOf(minute);
-                hour1 = String.valueOf(hour);
+                String secondText, minuteText, hourText;
+                secondText = String.valueOf(second);
+                minuteText = String.valueOf(minute);
+                hourText = String.valueOf(hour);
                 if (second < 10) {
-                    second1 = "0" + second;
+                    secondText = "0" + second;
                 }
                 if (minute < 10) {
-                    minute1 = "0" + minute;
+                    minuteText = "0" + minute;
                 }
                 if (hour < 10) {
-                    hour1 = "0" + hour;
+                    hourText = "0" + hour;
                 }
 
-                collectText.setText(new StringBuilder().append(hour1).append(" : ").append(minute1).append(" : ").append(second1).toString());
+                collectText.setText(new StringBuilder().append(hourText).append(" : ").append(minuteText).append(" : ").append(secondText).toString());
 
                 // Reapplied every second. The collect listener is attached only once ticking
                 // begins.

@@ -81,7 +81,7 @@ public class SolarEarnGift extends AppCompatActivity {
         metrics.scaledDensity = configuration.fontScale * metrics.density;
         getBaseContext().getResources().updateConfiguration(configuration, metrics);
         setContentView(R.layout.inside_earn);
-        Intent get = getIntent();
+        Intent intent = getIntent();
         // The intent must include a "picture" byte array. Otherwise this line or the decode
         // throws.
         byte[] byteArray = getIntent().getExtras().getByteArray("picture");
@@ -90,7 +90,7 @@ public class SolarEarnGift extends AppCompatActivity {
         TextView  points = findViewById(R.id.points);
         icon.setImageBitmap(bmp);
         // Without a "coin" extra the label reads "+0 Coins".
-        coins = get.getIntExtra("coin", defaultState);
+        coins = intent.getIntExtra("coin", defaultState);
         points.setText(new StringBuilder().append("+").append(coins).append(" Coins")
                 .toString());
 
@@ -220,25 +220,25 @@ public class SolarEarnGift extends AppCompatActivity {
                 second = second % 60;
                 minute = minute % 60;
                 hour = hour % 60;
-                String second1, minute1, hour1;
-                second1 = String.valueOf(second);
-                minute1 = String.valueOf(minute);
-                hour1 = String.valueOf(hour);
+                String secondText, minuteText, hourText;
+                secondText = String.valueOf(second);
+                minuteText = String.valueOf(minute);
+                hourText = String.valueOf(hour);
                 if (second < 10) {
-                    second1 = "0" + second;
+                    secondText = "0" + second;
                 }
                 if (minute < 10) {
-                    minute1 = "0" + minute;
+                    minuteText = "0" + minute;
                 }
                 if (hour < 10) {
-                    hour1 = "0" + hour;
+                    hourText = "0" + hour;
                 }
 
-                collectText.setText(new StringBuilder().append(hour1)
+                collectText.setText(new StringBuilder().append(hourText)
                         .append(" : ")
-                        .append(minute1)
+                        .append(minuteText)
                         .append(" : ")
-                        .append(second1)
+                        .append(secondText)
                         .toString());
 
                 // Reset every tick, so the gift listener is attached only after the first tick.
