@@ -166,7 +166,7 @@ public class TimedRewardsTest {
         ShadowLog.clear();
         idle(3000);
         assertTrue(ShadowLog.getLogsForTag("times").isEmpty());
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayers).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayer).getState());
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> screen, int drawable, int coin) {

@@ -49,7 +49,7 @@ public class GoldRewardActivity extends AppCompatActivity {
      */
     public long endTime;
     public CountDownTimer countDownTimer;
-    public MediaPlayer mediaPlayers;
+    public MediaPlayer mediaPlayer;
     public boolean timerRunning;
 
     public TextView collectText;
@@ -140,7 +140,7 @@ public class GoldRewardActivity extends AppCompatActivity {
             exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        mediaPlayers = MediaPlayer.create(GoldRewardActivity.this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(GoldRewardActivity.this, R.raw.cc);
 
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
@@ -259,7 +259,7 @@ public class GoldRewardActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
-        if (mediaPlayers != null) mediaPlayers.release();
+        if (mediaPlayer != null) mediaPlayer.release();
         UnityAds.setListener(null);
     }
 }

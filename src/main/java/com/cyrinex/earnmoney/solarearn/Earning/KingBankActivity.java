@@ -50,7 +50,7 @@ public class KingBankActivity extends AppCompatActivity {
      */
     public long endTime;
     public CountDownTimer countDownTimer;
-    public MediaPlayer mediaPlayers;
+    public MediaPlayer mediaPlayer;
     public boolean timerRunning;
 
 
@@ -143,7 +143,7 @@ public class KingBankActivity extends AppCompatActivity {
             exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        mediaPlayers = MediaPlayer.create(KingBankActivity.this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(KingBankActivity.this, R.raw.cc);
 
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
@@ -261,7 +261,7 @@ public class KingBankActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
-        if (mediaPlayers != null) mediaPlayers.release();
+        if (mediaPlayer != null) mediaPlayer.release();
         UnityAds.setListener(null);
     }
 }

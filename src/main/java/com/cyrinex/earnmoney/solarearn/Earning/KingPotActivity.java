@@ -49,7 +49,7 @@ public class KingPotActivity extends AppCompatActivity {
      */
     public long endTime;
     public CountDownTimer countDownTimer;
-    public MediaPlayer mediaPlayers;
+    public MediaPlayer mediaPlayer;
     public boolean timerRunning;
 
     public TextView collectText;
@@ -141,7 +141,7 @@ public class KingPotActivity extends AppCompatActivity {
 
 
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        mediaPlayers = MediaPlayer.create(KingPotActivity.this, R.raw.cc);
+        mediaPlayer = MediaPlayer.create(KingPotActivity.this, R.raw.cc);
 
 
         collectLayout = findViewById(R.id.collectRelativeLayout);
@@ -260,7 +260,7 @@ public class KingPotActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
-        if (mediaPlayers != null) mediaPlayers.release();
+        if (mediaPlayer != null) mediaPlayer.release();
         UnityAds.setListener(null);
     }
 }
