@@ -222,12 +222,11 @@ public class GoldRewardActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        final int defaultValue = 0;
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         // Falls back to the field's current value if nothing was saved. timerRunning falls back to
         // false.
         durationMillis = prefs.getLong("millisLeftGR", durationMillis);
-        timerRunning = prefs.getBoolean("isTimeRunningGR", defaultValue != 0);
+        timerRunning = prefs.getBoolean("isTimeRunningGR", false);
         Log.d("timer", timerRunning + "");
 
         // Resume a countdown saved in onPause/onStop from its stored end time

@@ -225,11 +225,10 @@ public class KingBankActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        final int defaultValue = 0;
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         // Keeps the field's value when nothing was saved. timerRunning defaults to false.
         durationMillis = prefs.getLong("millisLeftKB", durationMillis);
-        timerRunning = prefs.getBoolean("isTimeRunningKB", defaultValue != 0);
+        timerRunning = prefs.getBoolean("isTimeRunningKB", false);
         Log.d("timer", timerRunning + "");
 
         // Resume a countdown saved in onPause/onStop from its stored end time

@@ -224,11 +224,10 @@ public class KingPotActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        final int defaultValue = 0;
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         // Uses the field's current value if nothing was saved. timerRunning defaults to false.
         durationMillis = prefs.getLong("millisLeftKP", durationMillis);
-        timerRunning = prefs.getBoolean("isTimeRunningKP", defaultValue != 0);
+        timerRunning = prefs.getBoolean("isTimeRunningKP", false);
         Log.d("timer", timerRunning + "");
 
         // Resume a countdown saved in onPause/onStop from its stored end time
