@@ -29,6 +29,7 @@ import com.cyrinex.earnmoney.solarearn.Models.Earn;
 
 import java.util.ArrayList;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import network.VolleySingleton;
@@ -123,7 +124,7 @@ public class InviteEarnings extends AppCompatActivity {
 
         earnings = new ArrayList<>();
 
-        InviteReferralRequest referredListRequest = new InviteReferralRequest(InviteEarnings.this, 1,
+        InviteReferralRequest referredListRequest = new InviteReferralRequest(InviteEarnings.this, Request.Method.POST,
                 "https://backend.example/solarearn/apps/list_ReferredFriends.php",
                 new InviteFriendsResponseListener(InviteEarnings.this),
                 new InviteErrorListener(InviteEarnings.this),

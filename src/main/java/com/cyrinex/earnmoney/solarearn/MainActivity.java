@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import network.VolleySingleton;
@@ -226,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
             final String uid = pref.getString("uid", "");
             final String version = "1.1.3";
 
-            VersionedSubmitRequest versionedSubmitRequest = new VersionedSubmitRequest(1,
+            VersionedSubmitRequest versionedSubmitRequest = new VersionedSubmitRequest(Request.Method.POST,
                     "https://backend.example/solarearn/updates/updateLastActive.php",
                     new LoggingResponseListener(),
                     new NoOpErrorListener(),
@@ -248,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
             SharedPreferences shared = context.getSharedPreferences("user", MODE_PRIVATE);
             final String user = shared.getString("uid", "");
 
-            DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(1,
+            DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(Request.Method.POST,
                     "https://backend.example/solarearn/updates/updateCountry.php",
                     new StringResponseListener(),
                     new NoOpErrorListener2(),

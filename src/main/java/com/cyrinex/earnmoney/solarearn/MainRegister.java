@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -122,7 +123,7 @@ public class MainRegister extends AppCompatActivity {
 
         final String email = acc.getEmail();
 
-        StringRequest emailExists = new StringRequest(1,
+        StringRequest emailExists = new StringRequest(Request.Method.POST,
                 "https://backend.example/solarearn/apps/checkEmail.php",
                 new AccountFoundHandler(MainRegister.this, acc, progressDialog, formattedDate, formattedTime),
                 new ErrorToastListener(MainRegister.this, 0)) {

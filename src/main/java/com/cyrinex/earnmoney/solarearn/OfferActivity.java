@@ -36,6 +36,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+
 import network.VolleySingleton;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -79,7 +81,7 @@ public class OfferActivity extends AppCompatActivity {
         quizView.setVisibility(View.VISIBLE);
 
         // The two loaders differ only in their last argument, 0 or 1.
-        BannerRequest request = new BannerRequest(this, 1, "https://offers.example/apps/getBanner.php", new BannerLoader(this, 0), new BannerLoader(this, 1));
+        BannerRequest request = new BannerRequest(this, Request.Method.POST, "https://offers.example/apps/getBanner.php", new BannerLoader(this, 0), new BannerLoader(this, 1));
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.android.volley.Request;
+
 import network.VolleySingleton;
 
 import com.unity3d.ads.IUnityAdsListener;
@@ -158,7 +160,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         // response is pending.
         banner3.setVisibility(View.VISIBLE);
 
-        WatchVideoBanner3Request bannerRequest3 = new WatchVideoBanner3Request(WatchVideoActivity.this, 1, "https://rewards.example/apps/getBanner.php", new BannerResponseListener(WatchVideoActivity.this, banner3, 0), new ImageHideListener(banner3, 0));
+        WatchVideoBanner3Request bannerRequest3 = new WatchVideoBanner3Request(WatchVideoActivity.this, Request.Method.POST, "https://rewards.example/apps/getBanner.php", new BannerResponseListener(WatchVideoActivity.this, banner3, 0), new ImageHideListener(banner3, 0));
         // The request goes on the shared queue from VolleySingleton, so it is not cancelled when
         // this activity stops.
         VolleySingleton.getInstance(WatchVideoActivity.this).addToRequestQueue(bannerRequest3);
@@ -168,7 +170,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         ImageView banner4 = findViewById(R.id.quiz_4);
         banner4.setVisibility(View.VISIBLE);
 
-        WatchVideoBanner4Request bannerRequest4 = new WatchVideoBanner4Request(WatchVideoActivity.this, 1, "https://rewards.example/apps/getBanner.php", new BannerResponseListener(WatchVideoActivity.this, banner4, 1), new ImageHideListener(banner4, 1));
+        WatchVideoBanner4Request bannerRequest4 = new WatchVideoBanner4Request(WatchVideoActivity.this, Request.Method.POST, "https://rewards.example/apps/getBanner.php", new BannerResponseListener(WatchVideoActivity.this, banner4, 1), new ImageHideListener(banner4, 1));
         // Banner 4 is set up like banner 3 but passes 1 to both listeners where banner 3 passes 0.
         VolleySingleton.getInstance(WatchVideoActivity.this).addToRequestQueue(bannerRequest4);
         //Banner 4 ends
