@@ -100,7 +100,7 @@ public class InviteEarnings extends AppCompatActivity {
         friendsJoinedView = findViewById(R.id.totalFriendsJoined);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         final ImageView back = findViewById(R.id.back);

@@ -59,12 +59,12 @@ public class Redeem extends AppCompatActivity {
         if (MainApplication.instance == null) {
             MainApplication.instance = new MainApplication();
         }
-        // Mode 2 when the flag is set, 1 otherwise; applied before the layout is inflated.
+        // Night mode when the flag is set, day mode otherwise; applied before the layout is inflated.
         if (MainApplication.instance.nightMode) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         setContentView(R.layout.redeem);
 //      layouts

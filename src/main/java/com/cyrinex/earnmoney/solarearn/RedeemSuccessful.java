@@ -49,10 +49,10 @@ public class RedeemSuccessful extends AppCompatActivity {
             MainApplication.instance = new MainApplication();
         }
         if (MainApplication.instance.nightMode) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         setContentView(R.layout.redeem_successful);
         Intent intent=getIntent();
