@@ -139,47 +139,47 @@ public class MainActivity extends AppCompatActivity {
         boolean isResumedAfterPause = prefs.getBoolean("isResumed", false);
         if (isResumedAfterPause) {
             showInterstitialAd();
-            long time = prefs.getLong("time", 0);
-            long currentTimeMillis = System.currentTimeMillis() - time;
-            if (currentTimeMillis >= 1000 * 90 && currentTimeMillis <= 1000 * 180) {
+            long pausedAt = prefs.getLong("time", 0);
+            long elapsedMillis = System.currentTimeMillis() - pausedAt;
+            if (elapsedMillis >= 1000 * 90 && elapsedMillis <= 1000 * 180) {
                 showInterstitialAd();
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 20);
-                edit.putInt("lte", transactions + 20);
+                edit.putInt("lte", lifeTimeEarning + 20);
                 edit.apply();
-            } else if (currentTimeMillis >= 1000 * 180 && currentTimeMillis <= 1000 * 300) {
+            } else if (elapsedMillis >= 1000 * 180 && elapsedMillis <= 1000 * 300) {
                 showInterstitialAd();
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 50);
-                edit.putInt("lte", transactions + 50);
+                edit.putInt("lte", lifeTimeEarning + 50);
                 edit.apply();
-            } else if (currentTimeMillis >= 1000 * 300 && currentTimeMillis <= 1000 * 600) {
+            } else if (elapsedMillis >= 1000 * 300 && elapsedMillis <= 1000 * 600) {
                 showInterstitialAd();
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 100);
-                edit.putInt("lte", transactions + 100);
+                edit.putInt("lte", lifeTimeEarning + 100);
                 edit.apply();
-            } else if(currentTimeMillis >= 1000 * 600) {
+            } else if(elapsedMillis >= 1000 * 600) {
                 showInterstitialAd();
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 500);
-                edit.putInt("lte", transactions + 500);
+                edit.putInt("lte", lifeTimeEarning + 500);
                 edit.apply();
             }
             SharedPreferences.Editor editor = getSharedPreferences("QurekaQuizTime", MODE_PRIVATE).edit();
@@ -242,8 +242,8 @@ public class MainActivity extends AppCompatActivity {
             queue.getCache().clear();
             queue.add(versionedSubmitRequest);
 
-            final String simCountryIso = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
-            Locale locale = simCountryIso != null ? new Locale("", simCountryIso) : null;
+            final String networkCountryIso = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+            Locale locale = networkCountryIso != null ? new Locale("", networkCountryIso) : null;
             final String countryName = locale != null ? locale.getDisplayName() : null;
 
             SharedPreferences shared = context.getSharedPreferences("user", MODE_PRIVATE);

@@ -90,44 +90,44 @@ public class NotificationFallback extends AppCompatActivity {
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE);
         boolean isResumedAfterPause = prefs.getBoolean("isResumed",false);
         if(isResumedAfterPause) {
-            long timeUserSpentInQuiz = prefs.getLong("time",0);
-            long currentTimeMillis = System.currentTimeMillis() - timeUserSpentInQuiz;
-            if(currentTimeMillis >= 1000 * 90 && currentTimeMillis <= 1000 * 180) {
+            long pausedAt = prefs.getLong("time",0);
+            long elapsedMillis = System.currentTimeMillis() - pausedAt;
+            if(elapsedMillis >= 1000 * 90 && elapsedMillis <= 1000 * 180) {
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 20);
-                edit.putInt("lte", transactions + 20);
+                edit.putInt("lte", lifeTimeEarning + 20);
                 edit.apply();
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
                 editor.putBoolean("isResumed",false);
                 editor.putBoolean("backPress",false);
                 editor.putLong("time",0);
                 editor.apply();
-            } else if(currentTimeMillis >= 1000 * 180 && currentTimeMillis <= 1000 * 300) {
+            } else if(elapsedMillis >= 1000 * 180 && elapsedMillis <= 1000 * 300) {
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 50);
-                edit.putInt("lte", transactions + 50);
+                edit.putInt("lte", lifeTimeEarning + 50);
                 edit.apply();
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
                 editor.putBoolean("isResumed",false);
                 editor.putBoolean("backPress",false);
                 editor.putLong("time",0);
                 editor.apply();
-            } else if(currentTimeMillis >= 1000 * 300) {
+            } else if(elapsedMillis >= 1000 * 300) {
                 rewardSound.start();
                 SharedPreferences pref = getSharedPreferences("hold", MODE_PRIVATE);
                 int coins = pref.getInt("coins", 0);
-                int transactions = pref.getInt("lte", 0);
+                int lifeTimeEarning = pref.getInt("lte", 0);
                 SharedPreferences.Editor edit = getSharedPreferences("hold", MODE_PRIVATE).edit();
                 edit.putInt("coins", coins + 100);
-                edit.putInt("lte", transactions + 100);
+                edit.putInt("lte", lifeTimeEarning + 100);
                 edit.apply();
                 SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("QuizTimeN",MODE_PRIVATE).edit();
                 editor.putBoolean("isResumed",false);
