@@ -116,8 +116,8 @@ public class OfferActivity extends AppCompatActivity {
 
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, @SuppressLint("RecyclerView") int i) {
-            final OfferViewHolder holder = (OfferViewHolder) h;
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+            final OfferViewHolder holder = (OfferViewHolder) viewHolder;
             UnityAds.initialize(context, context.getString(R.string.UnityGameID), false);
 
             SharedPreferences prefs = context.getSharedPreferences("user", Context.MODE_PRIVATE);
@@ -136,24 +136,24 @@ public class OfferActivity extends AppCompatActivity {
             holder.itemView.setLayoutParams(rowParams);
             // A hidden offer is collapsed to zero height rather than removed, so adapter positions
             // still match the indexes in offers.
-            if (offers.get(i).isHide()) {
+            if (offers.get(position).isHide()) {
                 ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                 params.height = 0;
                 holder.itemView.setLayoutParams(params);
             }
             // Looks up this user's entry under Offer/<keyId>/completedUsers/<uid>. The callback
             // gets the holder, which may be bound to another position by the time it runs.
-            FirebaseDatabase.getInstance().getReference("Offer").child(offers.get(i).getKeyId()).child("completedUsers").child(uid).addListenerForSingleValueEvent(new OfferTimerCallback(this, holder));
-            holder.nameView.setText(offers.get(i).getName());
-            holder.descView.setText(offers.get(i).getDesc());
+            FirebaseDatabase.getInstance().getReference("Offer").child(offers.get(position).getKeyId()).child("completedUsers").child(uid).addListenerForSingleValueEvent(new OfferTimerCallback(this, holder));
+            holder.nameView.setText(offers.get(position).getName());
+            holder.descView.setText(offers.get(position).getDesc());
             // The image loads asynchronously, and no completion callback is passed.
-            Picasso.get().load(offers.get(i).getImageLink()).into(holder.logoView, null);
-            holder.coinView.setText(String.valueOf(offers.get(i).getCoin()));
+            Picasso.get().load(offers.get(position).getImageLink()).into(holder.logoView, null);
+            holder.coinView.setText(String.valueOf(offers.get(position).getCoin()));
 
             // Card and whole row get separate listeners, told apart by the last argument (0 or 1).
-            // Both capture position i at bind time.
-            holder.clickCard.setOnClickListener(new OfferCompleteClick(OfferAdapter.this, holder, i, uid, 0));
-            holder.itemView.setOnClickListener(new OfferCompleteClick(OfferAdapter.this, holder, i, uid, 1));
+            // Both capture the position at bind time.
+            holder.clickCard.setOnClickListener(new OfferCompleteClick(OfferAdapter.this, holder, position, uid, 0));
+            holder.itemView.setOnClickListener(new OfferCompleteClick(OfferAdapter.this, holder, position, uid, 1));
         }
 
         @Override
@@ -173,7 +173,7 @@ public class OfferActivity extends AppCompatActivity {
             public final CardView clickCard;
             public boolean isLoading;
             public boolean isCompleted = false;
-            public long lastClickTime;
+            public long verifyUntil;
             public CountDownTimer timer;
 
             public OfferViewHolder(@NonNull View v) {

@@ -28,8 +28,8 @@ public class OfferListCallback implements ValueEventListener {
         if (dataSnapshot.exists()) {
             offerActivity.gifView.setVisibility(View.GONE);
             for (DataSnapshot child : dataSnapshot.getChildren()) {
-                OfferModel parsedObject = child.getValue(OfferModel.class);
-                offerActivity.offers.add(parsedObject);
+                OfferModel offer = child.getValue(OfferModel.class);
+                offerActivity.offers.add(offer);
             }
 
             offerActivity.adapter = new OfferActivity.OfferAdapter(offerActivity, offerActivity.offers, offerActivity);

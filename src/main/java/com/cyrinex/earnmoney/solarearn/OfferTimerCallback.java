@@ -27,7 +27,7 @@ public class OfferTimerCallback implements ValueEventListener {
         CompletionRecord completionRecord = dataSnapshot.getValue(CompletionRecord.class);
 
         if (completionRecord != null) {
-            holder.lastClickTime = completionRecord.timestamp;
+            holder.verifyUntil = completionRecord.timestamp;
             holder.isCompleted = completionRecord.isCompleted;
 
             if (holder.isCompleted) {
@@ -36,7 +36,7 @@ public class OfferTimerCallback implements ValueEventListener {
                 holder.itemView.setLayoutParams(params);
             }
 
-            long remainingTime = holder.lastClickTime - System.currentTimeMillis();
+            long remainingTime = holder.verifyUntil - System.currentTimeMillis();
             holder.timer = new CountDownTimer(remainingTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
