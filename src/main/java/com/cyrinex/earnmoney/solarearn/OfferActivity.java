@@ -61,7 +61,7 @@ public class OfferActivity extends AppCompatActivity {
         // Starts empty; nothing in this method fills it or sets adapter.
         offers = new ArrayList<>();
         gifView = findViewById(R.id.gif);
-        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView close = findViewById(R.id.close);
         close.setOnClickListener(new w(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // The RecyclerView's own size does not depend on its contents, so it can skip re-measuring
@@ -77,7 +77,7 @@ public class OfferActivity extends AppCompatActivity {
         // register the offer list listener on the "Offer" reference
         reference.addValueEventListener(offerListCallback = new OfferListCallback(OfferActivity.this, recyclerView));
 
-        quizView = (ImageView) findViewById(R.id.quiz_7);
+        quizView = findViewById(R.id.quiz_7);
         quizView.setVisibility(View.VISIBLE);
 
         // The two loaders differ only in their last argument, 0 or 1.

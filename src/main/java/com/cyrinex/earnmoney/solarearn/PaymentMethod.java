@@ -41,7 +41,7 @@ public class PaymentMethod extends AppCompatActivity {
         ConstraintLayout paytm= findViewById(R.id.paytm);
         ConstraintLayout bank= findViewById(R.id.bank);
 
-        ImageView add = (ImageView) findViewById(R.id.add);
+        ImageView add = findViewById(R.id.add);
         phonePeCheck= findViewById(R.id.i1);
         googlePayCheck= findViewById(R.id.i2);
         paytmCheck= findViewById(R.id.i3);

@@ -39,7 +39,7 @@ public class PaymentMethodPaypal extends AppCompatActivity {
         coinView.setText(String.valueOf(n));
 
         ConstraintLayout paypalLayout = findViewById(R.id.paypal);
-        ImageView addButton = (ImageView) findViewById(R.id.add);
+        ImageView addButton = findViewById(R.id.add);
         paypalCheck = findViewById(R.id.i1);
 
         paypalLayout.setOnClickListener(new View.OnClickListener() {
