@@ -109,10 +109,10 @@ public class InviteEarnings extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
         final String referCode = preferences.getString("referralCode", "");
 
-        SharedPreferences preferences1 = getSharedPreferences("hold", MODE_PRIVATE);
-        int coins = preferences1.getInt("coins", 0);
-        String tokens = String.valueOf(coins);
-        available.setText((tokens));
+        SharedPreferences holdPrefs = getSharedPreferences("hold", MODE_PRIVATE);
+        int coins = holdPrefs.getInt("coins", 0);
+        String coinsText = String.valueOf(coins);
+        available.setText((coinsText));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

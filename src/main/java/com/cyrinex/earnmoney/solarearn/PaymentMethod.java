@@ -50,8 +50,8 @@ public class PaymentMethod extends AppCompatActivity {
         // The balance shown is read from the "hold" preferences. It is separate from the coins
         // extra forwarded to Redeem.
         SharedPreferences prefs = getSharedPreferences("hold", Context.MODE_PRIVATE);
-        int n = prefs.getInt("coins", 0);
-        coinView.setText(String.valueOf(n));
+        int heldCoins = prefs.getInt("coins", 0);
+        coinView.setText(String.valueOf(heldCoins));
 
         // Each handler checks its own icon and unchecks the other three, which keeps exactly one
         // shown as selected. Adding a method means updating every handler.

@@ -35,8 +35,8 @@ public class PaymentMethodPaypal extends AppCompatActivity {
 
         TextView coinView = findViewById(R.id.totalCoins);
         SharedPreferences prefs = getSharedPreferences("hold", Context.MODE_PRIVATE);
-        int n = prefs.getInt("coins", 0);
-        coinView.setText(String.valueOf(n));
+        int heldCoins = prefs.getInt("coins", 0);
+        coinView.setText(String.valueOf(heldCoins));
 
         ConstraintLayout paypalLayout = findViewById(R.id.paypal);
         ImageView addButton = findViewById(R.id.add);

@@ -91,8 +91,8 @@ public class Redeem extends AppCompatActivity {
         TextView moneyText=findViewById(R.id.money);
         moneyText.setText(money);
         // For example, 500 coins gives "500" followed by the coindebit string.
-        String c=coins+getString(R.string.coindebit);
-        coin.setText(c);
+        String debitText=coins+getString(R.string.coindebit);
+        coin.setText(debitText);
         cashBackCoin.setText(cashBack);
 
 

@@ -58,8 +58,8 @@ public class RedeemSuccessful extends AppCompatActivity {
         Intent intent=getIntent();
         // A missing extra yields null, which the TextView shows as empty text.
         String success=intent.getStringExtra("success");
-       TextView done_but=findViewById(R.id.success);
-       done_but.setText(success);
+       TextView successText=findViewById(R.id.success);
+       successText.setText(success);
         CardView done= findViewById(R.id.done);
         done.setOnClickListener(new com.adgem.android.internal.w(
                 this));

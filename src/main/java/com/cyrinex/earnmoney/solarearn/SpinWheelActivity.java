@@ -126,10 +126,10 @@ public class SpinWheelActivity extends AppCompatActivity
                 timeRunning = false;
                 chancesLeft=80;
                 chancesText.setText("80 chances left.");
-                SharedPreferences preferences2 = getSharedPreferences("prefsSW", MODE_PRIVATE);
-                SharedPreferences.Editor editor2 = preferences2.edit();
-                editor2.putInt("clsc", 80);
-                editor2.apply();
+                SharedPreferences resetPrefs = getSharedPreferences("prefsSW", MODE_PRIVATE);
+                SharedPreferences.Editor resetEditor = resetPrefs.edit();
+                resetEditor.putInt("clsc", 80);
+                resetEditor.apply();
                 Log.d("clsc", String.valueOf(getSharedPreferences("prefsSW", MODE_PRIVATE).getInt("clsc", 0)));
                 timerText.setText("Spin");
                 canSpin = true;
@@ -139,15 +139,15 @@ public class SpinWheelActivity extends AppCompatActivity
         }
         // "checkl" defaults to true, so the first start seeds 80 chances and clears the flag; it
         // runs after the timer check and overrides any count loaded above.
-        boolean check = getSharedPreferences("prefsSW", MODE_PRIVATE).getBoolean("checkl", true);
-        if (check){
+        boolean firstStart = getSharedPreferences("prefsSW", MODE_PRIVATE).getBoolean("checkl", true);
+        if (firstStart){
             chancesLeft=80;
             chancesText.setText("80 chances left");
-            SharedPreferences preferences3 = getSharedPreferences("prefsSW", MODE_PRIVATE);
-            SharedPreferences.Editor editor3 = preferences3.edit();
-            editor3.putInt("clsc", 80);
-            editor3.putBoolean("checkl", false);
-            editor3.apply();
+            SharedPreferences seedPrefs = getSharedPreferences("prefsSW", MODE_PRIVATE);
+            SharedPreferences.Editor seedEditor = seedPrefs.edit();
+            seedEditor.putInt("clsc", 80);
+            seedEditor.putBoolean("checkl", false);
+            seedEditor.apply();
         }
     }
 

@@ -38,10 +38,10 @@ public class UserID extends AppCompatActivity
 		// density of 2.0 gives a scaledDensity of 2.0, whatever the system font setting.
 		configuration.fontScale = (float) 1;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		WindowManager wIndM = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+		WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		// If there is no window manager, the current metrics are used unchanged.
-		if (wIndM != null) {
-			wIndM.getDefaultDisplay().getMetrics(metrics);
+		if (windowManager != null) {
+			windowManager.getDefaultDisplay().getMetrics(metrics);
 		}
 		metrics.scaledDensity = configuration.fontScale * metrics.density;
 		// Must run before setContentView so the inflated layout picks up the fixed scale.
@@ -57,14 +57,14 @@ public class UserID extends AppCompatActivity
 		SharedPreferences user_prefs = getSharedPreferences("user",MODE_PRIVATE);
 		String username= user_prefs.getString("name","");
 		String userEmail=user_prefs.getString("email","");
-		String creationDate2=user_prefs.getString("date","");
+		String createdDate=user_prefs.getString("date","");
 		String creationTime=user_prefs.getString("time","");
 		String userid=user_prefs.getString("uid","");
 		name.setText(username);
 		email.setText(userEmail);
 		uid.setText(userid);
 		// Missing values read as empty strings, so the text can reduce to the "at" string alone.
-		creationDate.setText(creationDate2+getString(R.string.at)+creationTime);
+		creationDate.setText(createdDate+getString(R.string.at)+creationTime);
 		CircleImageView profilePhoto;
 		profilePhoto=findViewById(R.id.profile);
 		profilePhoto.setBorderWidth(2);
