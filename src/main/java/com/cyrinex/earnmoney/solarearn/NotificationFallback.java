@@ -151,7 +151,7 @@ public class NotificationFallback extends AppCompatActivity {
         if(wasPaused){
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
-            overridePendingTransition(com.cyrinex.earnmoney.solarearn.R.anim.slide_in, com.cyrinex.earnmoney.solarearn.R.anim.slide_out);
+            overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             finish();
         }
     }
