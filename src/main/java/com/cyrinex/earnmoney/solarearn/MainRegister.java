@@ -123,7 +123,7 @@ public class MainRegister extends AppCompatActivity {
 
         final String email = acc.getEmail();
 
-        StringRequest emailExists = new StringRequest(Request.Method.POST,
+        StringRequest checkEmailRequest = new StringRequest(Request.Method.POST,
                 "https://backend.example/solarearn/apps/checkEmail.php",
                 new AccountFoundHandler(MainRegister.this, acc, progressDialog, formattedDate, formattedTime),
                 new ErrorToastListener(MainRegister.this, 0)) {
@@ -135,7 +135,7 @@ public class MainRegister extends AppCompatActivity {
             }
         };
         RequestQueue queue = VolleySingleton.getInstance(this).requestQueue;
-        queue.add(emailExists);
+        queue.add(checkEmailRequest);
     }
 
 
