@@ -32,7 +32,7 @@ import java.util.Map;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 11: the Home tab's coins, cards and counters, through HomeFragment in MainActivity. */
+/** The Home tab's coins, cards and counters, through HomeFragment in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
     private static final String EMAIL = "cards@mail.example";

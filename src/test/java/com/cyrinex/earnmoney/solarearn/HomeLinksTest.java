@@ -33,7 +33,7 @@ import app.earn.HomeFragment;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 12: the Home tab's banners, games, partner pages, social links, offerwalls and offers. */
+/** The Home tab's banners, games, partner pages, social links, offerwalls and offers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLinksTest {
     private static final String EMAIL = "links@mail.example";

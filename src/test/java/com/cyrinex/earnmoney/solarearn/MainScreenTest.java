@@ -49,7 +49,7 @@ import app.fenrilin.MainApplication;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 10: app start logged in (logged out: SignInTest), the main screen's navigation, the background sync, the Earn and Settings tabs. */
+/** App start logged in (logged out: SignInTest), the main screen's navigation, the background sync, the Earn and Settings tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private TestBackend server;

@@ -27,7 +27,7 @@ import app.fenrilin.InviteFriendsResponseListener;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 16: the refer screen and the referred-friends list, over the stub server. */
+/** The refer screen and the referred-friends list, over the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferInviteTest {
     private Context context;

@@ -39,7 +39,7 @@ import app.fenrilin.RegisterResponseHandler;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 9: signing in with Google and registering on the backend (MainRegister and its chain). */
+/** Signing in with Google and registering on the backend (MainRegister and its chain). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private TestBackend server;

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import start.Host;
 
-/** Issue 14: the spin wheel (SpinClickListener turns it, SpinAnimationListener pays). */
+/** The spin wheel (SpinClickListener turns it, SpinAnimationListener pays). */
 @RunWith(RobolectricTestRunner.class)
 public class SpinWheelTest {
     @Before

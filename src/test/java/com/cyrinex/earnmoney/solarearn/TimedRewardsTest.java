@@ -42,7 +42,7 @@ import java.io.ByteArrayOutputStream;
 
 import start.Host;
 
-/** Issue 13: the nine timed reward screens (one screen a path: they differ only in values). */
+/** The nine timed reward screens (one screen a path: they differ only in values). */
 @RunWith(RobolectricTestRunner.class)
 public class TimedRewardsTest {
     private Context context;

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.TestBackend;
 import start.Host;
 
-/** Issue 14: the watch-video screen, its ten slots (one slot a path) and its two banners. */
+/** The watch-video screen, its ten slots (one slot a path) and its two banners. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoTest {
     private TestBackend server;
