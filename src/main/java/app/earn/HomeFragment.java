@@ -689,7 +689,7 @@ public boolean isResumed=false;
 
 
         ImageView gameZopViewMore = view.findViewById(R.id.viewMore);
-        gameZopViewMore.setOnClickListener(new GamezopClickListener2(this));
+        gameZopViewMore.setOnClickListener(new GamezopViewMoreClickListener(this));
 
 
         //----------------Flip Card-------------

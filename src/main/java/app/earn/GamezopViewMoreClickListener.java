@@ -15,10 +15,10 @@ import androidx.browser.customtabs.CustomTabsClient;
  * Opens a partner games page in a Custom Tab when a tab-capable browser package is resolved,
  * otherwise as a plain browser view.
  */
-public class GamezopClickListener2 implements View.OnClickListener {
+public class GamezopViewMoreClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public GamezopClickListener2 (HomeFragment fragment) {
+    public GamezopViewMoreClickListener (HomeFragment fragment) {
         this.fragment = fragment;
     }
 
