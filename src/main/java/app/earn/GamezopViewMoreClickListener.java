@@ -36,23 +36,23 @@ public class GamezopViewMoreClickListener implements View.OnClickListener {
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         FragmentActivity activity = fragment.requireActivity();
         Uri uri = Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID");
-        String crome = CustomTabsClient.getPackageName(activity, null);
+        String customTabsPackage = CustomTabsClient.getPackageName(activity, null);
         // With no package resolved, the plain intent tries Chrome first and drops the package
         // restriction only if Chrome is not installed.
-        if (crome == null) {
-            Intent noCromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID"));
-            noCromeIntent.setPackage("com.android.chrome");
+        if (customTabsPackage == null) {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID"));
+            browserIntent.setPackage("com.android.chrome");
             try {
-                activity.startActivity(noCromeIntent);
+                activity.startActivity(browserIntent);
             } catch (ActivityNotFoundException e) {
                 // A null package lets any app that handles the URL be chosen.
-                noCromeIntent.setPackage(null);
-                activity.startActivity(noCromeIntent);
+                browserIntent.setPackage(null);
+                activity.startActivity(browserIntent);
             }
         } else {
             // The package and the data are set on the custom-tabs intent, and that same intent is
             // the one launched.
-            customTabIntent.setPackage(crome);
+            customTabIntent.setPackage(customTabsPackage);
             customTabIntent.setData(uri);
             Intent intent = customTabIntent;
             activity.startActivity(intent, null);

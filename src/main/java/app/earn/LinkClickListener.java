@@ -52,18 +52,18 @@ public class LinkClickListener implements View.OnClickListener {
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         Uri uri = Uri.parse(link);
-        String crome = CustomTabsClient.getPackageName(activity, null);
-        if (crome == null) {
-            Intent noCromeIntent = new Intent(Intent.ACTION_VIEW, uri);
-            noCromeIntent.setPackage("com.android.chrome");
+        String customTabsPackage = CustomTabsClient.getPackageName(activity, null);
+        if (customTabsPackage == null) {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+            browserIntent.setPackage("com.android.chrome");
             try {
-                activity.startActivity(noCromeIntent);
+                activity.startActivity(browserIntent);
             } catch (ActivityNotFoundException e) {
-                noCromeIntent.setPackage(null);
-                activity.startActivity(noCromeIntent);
+                browserIntent.setPackage(null);
+                activity.startActivity(browserIntent);
             }
         } else {
-            customTabIntent.setPackage(crome);
+            customTabIntent.setPackage(customTabsPackage);
             customTabIntent.setData(uri);
             activity.startActivity(customTabIntent, null);
         }

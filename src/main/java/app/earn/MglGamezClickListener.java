@@ -36,21 +36,21 @@ public class MglGamezClickListener implements View.OnClickListener {
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         FragmentActivity activity = fragment.requireActivity();
         Uri uri = Uri.parse("http://66.go.mglgamez.com/");
-        String crome = CustomTabsClient.getPackageName(activity, null);
+        String customTabsPackage = CustomTabsClient.getPackageName(activity, null);
         // With no package resolved, the plain intent tries Chrome first and drops the package
         // restriction only if Chrome is not installed.
-        if (crome == null) {
-            Intent noCromeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://66.go.mglgamez.com/"));
-            noCromeIntent.setPackage("com.android.chrome");
+        if (customTabsPackage == null) {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://66.go.mglgamez.com/"));
+            browserIntent.setPackage("com.android.chrome");
             try {
-                activity.startActivity(noCromeIntent);
+                activity.startActivity(browserIntent);
             } catch (ActivityNotFoundException e) {
                 // A null package lets any app that handles the URL be chosen.
-                noCromeIntent.setPackage(null);
-                activity.startActivity(noCromeIntent);
+                browserIntent.setPackage(null);
+                activity.startActivity(browserIntent);
             }
         } else {
-            customTabIntent.setPackage(crome);
+            customTabIntent.setPackage(customTabsPackage);
             customTabIntent.setData(uri);
             activity.startActivity(customTabIntent, null);
         }

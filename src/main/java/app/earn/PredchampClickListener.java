@@ -32,11 +32,11 @@ public class PredchampClickListener implements View.OnClickListener {
         androidx.fragment.app.FragmentActivity ctx = fragment.requireActivity();
         Uri uri = Uri.parse("https://327.win.predchamp.com/");
 
-        String pack = CustomTabsClient.getPackageName(ctx, null);
+        String packageName = CustomTabsClient.getPackageName(ctx, null);
 
         // A null package from CustomTabsClient.getPackageName drops the extras on intent1 and opens the URL through a
         // plain ACTION_VIEW intent.
-        if (pack == null) {
+        if (packageName == null) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://327.win.predchamp.com/"));
 
             // The com.android.chrome package is tried first, then cleared if no such activity
@@ -53,7 +53,7 @@ public class PredchampClickListener implements View.OnClickListener {
         } else {
             // As in the other two listeners, intent1 is launched directly with the package and URI,
             // carrying the extras set above.
-            intent1.setPackage(pack);
+            intent1.setPackage(packageName);
             intent1.setData(uri);
             ctx.startActivity(intent1, null);
         }
