@@ -54,8 +54,7 @@ public class GamezopViewMoreClickListener implements View.OnClickListener {
             // the one launched.
             customTabIntent.setPackage(customTabsPackage);
             customTabIntent.setData(uri);
-            Intent intent = customTabIntent;
-            activity.startActivity(intent, null);
+            activity.startActivity(customTabIntent, null);
         }
     }
 }
