@@ -133,7 +133,7 @@ public class HomeFragment extends Fragment implements PollfishSurveyCompletedLis
 
     @Override
     public void onPause() {
-        SharedPreferences.Editor holdTimePrefs = PrefsEditors.openPrefsEditor(this, "prefs", 0);
+        SharedPreferences.Editor holdTimePrefs = PrefsEditors.openPrefsEditor(this, "prefs", Context.MODE_PRIVATE);
 
         holdTimePrefs.putBoolean("holdTime", holdTime);
         holdTimePrefs.putLong("holdMillis", holdMillis);
@@ -535,7 +535,7 @@ public boolean isResumed=false;
         FirebaseDatabase.getInstance().getReference("Offers").child("isHidden").removeEventListener(offersListener);
         offerWall.unregisterOfferWallCallback(offerWallCallback);
 
-        SharedPreferences.Editor counterSpE = PrefsEditors.openPrefsEditor(this, "prefs", 0);
+        SharedPreferences.Editor counterSpE = PrefsEditors.openPrefsEditor(this, "prefs", Context.MODE_PRIVATE);
 
 
         counterSpE.putBoolean("isisTicking", dailyTicking);
@@ -1199,120 +1199,120 @@ public boolean isResumed=false;
             SharedPreferences sharedPreferencesW = requireActivity().getSharedPreferences("TimePrefsW", Context.MODE_PRIVATE);
 
             long millis = sharedPreferencesW.getLong("endTime1", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning1", false) & millis < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning1", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning1", false) & millis < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning1", false);
 
                 Log.d("TAG", "true");
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor1 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor1 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor1, "watchVideo");
 
 
             }
             long millis2 = sharedPreferencesW.getLong("endTime2", 0) - System.currentTimeMillis();
 
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning2", false) & millis2 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning2", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning2", false) & millis2 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning2", false);
 
                 Log.d("TAG2", "true");
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor2 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor2 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor2, "watchVideo");
 
 
             }
             long millis3 = sharedPreferencesW.getLong("endTime3", 0) - System.currentTimeMillis();
 
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning3", false) & millis3 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning3", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning3", false) & millis3 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning3", false);
 
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor3 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor3 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor3, "watchVideo");
 
 
             }
             long millis4 = sharedPreferencesW.getLong("endTime4", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning4", false) && millis4 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning4", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning4", false) && millis4 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning4", false);
 
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor4 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor4 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor4, "watchVideo");
 
 
             }
             long millis5 = sharedPreferencesW.getLong("endTime5", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning5", false) && millis5 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning5", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning5", false) && millis5 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning5", false);
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor5 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor5 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor5, "watchVideo");
 
 
             }
 
             long millis6 = sharedPreferencesW.getLong("endTime6", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning6", false) && millis6 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning6", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning6", false) && millis6 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning6", false);
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor6 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor6 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor6, "watchVideo");
 
 
             }
             long millis7 = sharedPreferencesW.getLong("endTime7", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning7", false) && millis7 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning7", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning7", false) && millis7 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning7", false);
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
-                SharedPreferences.Editor editor7 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor7 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor7, "watchVideo");
 
 
             }
             long millis8 = sharedPreferencesW.getLong("endTime8", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning8", false) && millis8 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning8", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning8", false) && millis8 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning8", false);
 
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor8 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor8 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor8, "watchVideo");
 
 
             }
             long millis9 = sharedPreferencesW.getLong("endTime9", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning9", false) && millis9 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning9", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning9", false) && millis9 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning9", false);
 
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor9 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor9 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor9, "watchVideo");
 
 
             }
             long millis10 = sharedPreferencesW.getLong("endTime10", 0) - System.currentTimeMillis();
-            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning10", false) && millis10 < 0) {
-                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", 0, "isTimeRunning10", false);
+            if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning10", false) && millis10 < 0) {
+                PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning10", false);
 
 
                 int millisleft = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor10 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", 0);
+                SharedPreferences.Editor editor10 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
                 PrefsIntWriter.putIntDifference(millisleft, 1, editor10, "watchVideo");
 
 
