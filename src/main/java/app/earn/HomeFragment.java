@@ -211,7 +211,7 @@ public boolean isResumed=false;
 
                 int userCoins = holdCoinsPrefs.getInt("coins", 0);
 
-                int userLetestCoins = holdCoinsPrefs.getInt("lte", 0);
+                int userLifetimeCoins = holdCoinsPrefs.getInt("lte", 0);
 
 
                 int newCoins = userCoins + 20;
@@ -219,7 +219,7 @@ public boolean isResumed=false;
 
                 SharedPreferences.Editor resumedEditor = requireContext().getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 resumedEditor.putInt("coins", newCoins);
-                resumedEditor.putInt("lte", userLetestCoins + 20);
+                resumedEditor.putInt("lte", userLifetimeCoins + 20);
 
                 resumedEditor.apply();
 
@@ -241,14 +241,14 @@ public boolean isResumed=false;
 
                 int userCoins = holdCoinsPrefs.getInt("coins", 0);
 
-                int userLetestCoins = holdCoinsPrefs.getInt("lte", 0);
+                int userLifetimeCoins = holdCoinsPrefs.getInt("lte", 0);
 
 
                 int resumedCoins = userCoins + 50;
 
                 SharedPreferences.Editor resumedEditor = requireContext().getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 resumedEditor.putInt("coins", resumedCoins);
-                resumedEditor.putInt("lte", userLetestCoins + 50);
+                resumedEditor.putInt("lte", userLifetimeCoins + 50);
                 resumedEditor.apply();
 
                 coinsText.setText(String.valueOf(resumedCoins));
@@ -267,13 +267,13 @@ public boolean isResumed=false;
 
                 int userCoins = holdCoinsPrefs.getInt("coins", 0);
 
-                int userLetestCoins = holdCoinsPrefs.getInt("lte", 0);
+                int userLifetimeCoins = holdCoinsPrefs.getInt("lte", 0);
 
 
                 int resumedCoins = userCoins + 100;
                 SharedPreferences.Editor resumedEditor = requireContext().getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 resumedEditor.putInt("coins", resumedCoins);
-                resumedEditor.putInt("lte", userLetestCoins + 100);
+                resumedEditor.putInt("lte", userLifetimeCoins + 100);
 
                 resumedEditor.apply();
 
@@ -295,13 +295,13 @@ public boolean isResumed=false;
 
                 int userCoins = holdCoinsPrefs.getInt("coins", 0);
 
-                int userLetestCoins = holdCoinsPrefs.getInt("lte", 0);
+                int userLifetimeCoins = holdCoinsPrefs.getInt("lte", 0);
 
                 int resumedCoins = userCoins + 500;
 
                 SharedPreferences.Editor resumedEditor = requireContext().getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 resumedEditor.putInt("coins", resumedCoins);
-                resumedEditor.putInt("lte", userLetestCoins + 500);
+                resumedEditor.putInt("lte", userLifetimeCoins + 500);
                 resumedEditor.apply();
 
                 coinsText.setText(String.valueOf(resumedCoins));
@@ -362,8 +362,8 @@ public boolean isResumed=false;
 
             final CrashReporter crashReporter = new CrashReporter(requireActivity());
 
-            String ed = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("message", "");
-            CrashReportRequest stringRequest = new CrashReportRequest(crashReporter, Request.Method.POST, "https://backend.example/app/crashes/reportCrash.php", new CrashResponseListener(crashReporter), new CrashErrorListener(crashReporter), ed);
+            String crashMessage = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString("message", "");
+            CrashReportRequest stringRequest = new CrashReportRequest(crashReporter, Request.Method.POST, "https://backend.example/app/crashes/reportCrash.php", new CrashResponseListener(crashReporter), new CrashErrorListener(crashReporter), crashMessage);
             RequestQueue requestQueue = VolleySingleton.getInstance(crashReporter.context).requestQueue;
             requestQueue.getCache().clear();
             requestQueue.add(stringRequest);
@@ -499,15 +499,15 @@ public boolean isResumed=false;
                 collectMillisLeft = 0;
                 collectTicking = false;
 
-                SharedPreferences sharedPreferencesFlip = requireContext().getSharedPreferences("Counter", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferencesCollect = requireContext().getSharedPreferences("Counter", Context.MODE_PRIVATE);
 
-                int resumedCollectCheck = sharedPreferencesFlip.getInt("collectReward", 0);
+                int resumedCollectCheck = sharedPreferencesCollect.getInt("collectReward", 0);
 
                 if (resumedCollectCheck == 20) {
                     SharedPreferences resumedSP = requireActivity().getSharedPreferences("Counter", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor reportFlipCheckCount = resumedSP.edit();
-                    reportFlipCheckCount.putInt("collectReward", 0);
-                    reportFlipCheckCount.apply();
+                    SharedPreferences.Editor reportCollectCheckCount = resumedSP.edit();
+                    reportCollectCheckCount.putInt("collectReward", 0);
+                    reportCollectCheckCount.apply();
 
 
                     collectCounterText.setText(String.valueOf(requireActivity().getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("collectReward", 0)));
@@ -742,7 +742,7 @@ public boolean isResumed=false;
 
                 int userCoins = holdCoinsPrefs.getInt("coins", 0);
 
-                int userLetestCoins = holdCoinsPrefs.getInt("lte", 0);
+                int userLifetimeCoins = holdCoinsPrefs.getInt("lte", 0);
 
 
                 int newCoins = userCoins + i;
@@ -750,7 +750,7 @@ public boolean isResumed=false;
 
                 SharedPreferences.Editor editor = requireContext().getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 editor.putInt("coins", newCoins);
-                editor.putInt("lte", userLetestCoins + i);
+                editor.putInt("lte", userLifetimeCoins + i);
 
 
                 editor.apply();
@@ -845,8 +845,8 @@ public boolean isResumed=false;
             public void onDataChange(DataSnapshot snapshot) {
 
                 if (snapshot.exists()) {
-                    Boolean isFetched = (Boolean) snapshot.getValue();
-                    if (isFetched) {
+                    Boolean isHidden = (Boolean) snapshot.getValue();
+                    if (isHidden) {
                         offerLayout.setVisibility(View.GONE);
                     } else {
                         int leftHoldCoins = requireActivity().getSharedPreferences("hold", Context.MODE_PRIVATE).getInt("coins", 0);
@@ -900,7 +900,7 @@ public boolean isResumed=false;
 
         int userCoins = holdCoinsPrefs.getInt("coins", 0);
 
-        int userLetestCoins = holdCoinsPrefs.getInt("lte", 0);
+        int userLifetimeCoins = holdCoinsPrefs.getInt("lte", 0);
 
 
         int newCoins = userCoins + 500;
@@ -908,7 +908,7 @@ public boolean isResumed=false;
 
         SharedPreferences.Editor editor = requireContext().getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
         editor.putInt("coins", newCoins);
-        editor.putInt("lte", userLetestCoins + 500);
+        editor.putInt("lte", userLifetimeCoins + 500);
 
 
         editor.apply();
@@ -938,7 +938,7 @@ public boolean isResumed=false;
         }
     }
 
-    public static String formatTime(HomeFragment listFrag, long millis) {
+    public static String formatTime(HomeFragment fragment, long millis) {
         long days = (long) Math.floor(millis / 86400000L);
         long hours = (long) Math.floor(millis % 86400000L / 3600000L);
         long minutes = (long) Math.floor(millis % 3600000L / 60000L);
@@ -1111,7 +1111,7 @@ public boolean isResumed=false;
     public int spinWheelCount = 0;
 
 
-    public final void reportBannerClick(String string) {
+    public final void reportBannerClick(String bannerId) {
 
 
         StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/app/updates/updateBannerClicks.php", new Response.Listener<String>() {
@@ -1128,7 +1128,7 @@ public boolean isResumed=false;
             @Override
             public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("id", string);
+                params.put("id", bannerId);
 
                 return params;
             }
@@ -1151,20 +1151,20 @@ public boolean isResumed=false;
             requireActivity().runOnUiThread(new ShowFirstViewRunnable(HomeFragment.this));
 
 
-            BannerOneRequest StringRequest2 = new BannerOneRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 4), new CallbackHandler(HomeFragment.this, 5));
+            BannerOneRequest bannerOneRequest = new BannerOneRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 4), new CallbackHandler(HomeFragment.this, 5));
             RequestQueue requestQueue2 = VolleySingleton.getInstance(requireActivity()).requestQueue;
-            StringRequest2.setShouldCache(false);
+            bannerOneRequest.setShouldCache(false);
             requestQueue2.getCache().clear();
-            requestQueue2.add(StringRequest2);
+            requestQueue2.add(bannerOneRequest);
 
 
             requireActivity().runOnUiThread(new ShowSecondViewRunnable(HomeFragment.this));
 
-            BannerTwoRequest StringRequest1 = new BannerTwoRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 1), new CallbackHandler(HomeFragment.this, 2));
+            BannerTwoRequest bannerTwoRequest = new BannerTwoRequest(HomeFragment.this, Request.Method.POST, "https://backend.example/app/apps/getBanner.php", new CallbackHandler(HomeFragment.this, 1), new CallbackHandler(HomeFragment.this, 2));
             RequestQueue requestQueue1 = VolleySingleton.getInstance(requireActivity()).requestQueue;
-            StringRequest1.setShouldCache(false);
+            bannerTwoRequest.setShouldCache(false);
             requestQueue1.getCache().clear();
-            requestQueue1.add(StringRequest1);
+            requestQueue1.add(bannerTwoRequest);
 
 
             //Game Load
@@ -1203,10 +1203,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning1", false);
 
                 Log.d("TAG", "true");
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor1 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor1, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1216,10 +1216,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning2", false);
 
                 Log.d("TAG2", "true");
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor2 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor2, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1229,10 +1229,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning3", false);
 
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor3 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor3, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1241,10 +1241,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning4", false);
 
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor4 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor4, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1252,10 +1252,10 @@ public boolean isResumed=false;
             if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning5", false) && millis5 < 0) {
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning5", false);
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor5 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor5, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1264,10 +1264,10 @@ public boolean isResumed=false;
             if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning6", false) && millis6 < 0) {
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning6", false);
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor6 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor6, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1275,9 +1275,9 @@ public boolean isResumed=false;
             if (PrefsBooleanReader.getBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning7", false) && millis7 < 0) {
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning7", false);
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
-                SharedPreferences.Editor editor7 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor7, "watchVideo");
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1286,10 +1286,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning8", false);
 
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor8 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor8, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1298,10 +1298,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning9", false);
 
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor9 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor9, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
@@ -1310,10 +1310,10 @@ public boolean isResumed=false;
                 PrefsBooleanWriter.putBooleanPref(HomeFragment.this, "TimePrefsW", Context.MODE_PRIVATE, "isTimeRunning10", false);
 
 
-                int millisleft = counterPrefs.getInt("watchVideo", 0);
+                int watchVideoCount = counterPrefs.getInt("watchVideo", 0);
 
-                SharedPreferences.Editor editor10 = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
-                PrefsIntWriter.putIntDifference(millisleft, 1, editor10, "watchVideo");
+                SharedPreferences.Editor counterEditor = PrefsEditors.openPrefsEditor(HomeFragment.this, "Counter", Context.MODE_PRIVATE);
+                PrefsIntWriter.putIntDifference(watchVideoCount, 1, counterEditor, "watchVideo");
 
 
             }
