@@ -42,10 +42,8 @@ public final class CallbackHandler implements Response.Listener<String>, Respons
     public void onResponse(final String response) {
         switch (type) {
             case 1:
-                final String jsonResponse1 = (String) response;
-
                 try {
-                    JSONObject jsonObject = new JSONObject(jsonResponse1);
+                    JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
                     // Data is read before message is checked, so a response without it changes
                     // nothing, even for "No Banner".
@@ -153,10 +151,8 @@ public final class CallbackHandler implements Response.Listener<String>, Respons
                 }
                 break;
             default:
-                final String jsonResponse2 = (String) response;
-
                 try {
-                    JSONObject jsonObject = new JSONObject(jsonResponse2);
+                    JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
                     JSONArray jsonArray = jsonObject.getJSONArray("Data");
 
@@ -252,14 +248,12 @@ public final class CallbackHandler implements Response.Listener<String>, Respons
                 break;
 
             case 3:
-                final String jsonResponse = (String) response;
-
                 // The list is cleared before parsing, so a malformed response leaves it empty or
                 // holding only the entries read before the error.
                 fragment.gameModels.clear();
 
                 try {
-                    final JSONObject jsonObject = new JSONObject(jsonResponse);
+                    final JSONObject jsonObject = new JSONObject(response);
 
                     final JSONArray jsonArray = jsonObject.getJSONArray("Data");
 
@@ -286,11 +280,8 @@ public final class CallbackHandler implements Response.Listener<String>, Respons
                 }
                 break;
             case 0:
-
-                final String userResponse = (String) response;
-
                 try {
-                    JSONObject jsonObject = new JSONObject((userResponse));
+                    JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
 
                     JSONArray jsonArray = jsonObject.getJSONArray("Data");
