@@ -342,13 +342,13 @@ public final class CallbackHandler implements Response.Listener<String>, Respons
                                 // copy the stored coin totals into the "hold" preferences
                                 final Activity activity = fragment.requireActivity();
                                 final SharedPreferences userPrefs = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
-                                final int tempCoins = userPrefs.getInt("coins", 0);
-                                final int tempLifeTimeEarning = userPrefs.getInt("lte", 0);
+                                final int storedCoins = userPrefs.getInt("coins", 0);
+                                final int storedLifeTimeEarning = userPrefs.getInt("lte", 0);
                                 final SharedPreferences.Editor holdEditor = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                                 // "hold" now carries the coins value that SettingsFragment
                                 // displays.
-                                holdEditor.putInt("coins", tempCoins);
-                                holdEditor.putInt("lte", tempLifeTimeEarning);
+                                holdEditor.putInt("coins", storedCoins);
+                                holdEditor.putInt("lte", storedLifeTimeEarning);
                                 holdEditor.apply();
 
                                 // coinsText is refreshed only on this first run. Later responses
