@@ -24,10 +24,8 @@ public class CollectRewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeFragment outer = fragment;
-
         // Taps are ignored while either the 5-second or the one-hour countdown runs.
-        if (outer.collectTicking) {
+        if (fragment.collectTicking) {
             return;
         }
 
