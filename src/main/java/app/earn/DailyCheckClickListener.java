@@ -18,14 +18,14 @@ public class DailyCheckClickListener implements View.OnClickListener {
         if (!fragment.dailyTicking) {
             HomeFragment.showRewardedAd(fragment);
 
-            SharedPreferences getCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
+            SharedPreferences holdPrefs = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
             // Both the balance and the "lte" total grow by 50, so the two keys stay in step.
-            int coins = getCoins.getInt("coins", 0) + 50;
-            int coinsHold = getCoins.getInt("lte", 0) + 50;
-            SharedPreferences.Editor setCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
-            setCoins.putInt("coins", coins);
-            setCoins.putInt("lte", coinsHold);
-            setCoins.apply();
+            int coins = holdPrefs.getInt("coins", 0) + 50;
+            int lifetimeCoins = holdPrefs.getInt("lte", 0) + 50;
+            SharedPreferences.Editor holdEditor = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
+            holdEditor.putInt("coins", coins);
+            holdEditor.putInt("lte", lifetimeCoins);
+            holdEditor.apply();
             fragment.coinsText.setText(String.valueOf(coins));
 
             //Counterのエディターを開く

@@ -32,14 +32,14 @@ public class FlipCardClickListener implements View.OnClickListener {
                 fragment.flipMillisLeft = 3600000L;
                 fragment.flipTicking = true;
                 fragment.startFlipTimer();
-                SharedPreferences getCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
+                SharedPreferences holdPrefs = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE);
                 // The bonus is 1000, added to both "coins" and "lte" so the two keys stay in step.
-                int coins = getCoins.getInt("coins", 0) + 1000;
-                int coinsHold = getCoins.getInt("lte", 0) + 1000;
-                SharedPreferences.Editor setCoins = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
-                setCoins.putInt("coins", coins);
-                setCoins.putInt("lte", coinsHold);
-                setCoins.apply();
+                int coins = holdPrefs.getInt("coins", 0) + 1000;
+                int lifetimeCoins = holdPrefs.getInt("lte", 0) + 1000;
+                SharedPreferences.Editor holdEditor = fragment.requireActivity().getSharedPreferences("hold", Activity.MODE_PRIVATE).edit();
+                holdEditor.putInt("coins", coins);
+                holdEditor.putInt("lte", lifetimeCoins);
+                holdEditor.apply();
                 fragment.coinsText.setText(String.valueOf(coins));
             } else {
                 HomeFragment.showRewardedAd(fragment);
