@@ -8,9 +8,9 @@ public final class PrefsEditors {
      * Changes made through the returned editor are stored only when the caller calls apply or
      * commit.
      */
-    public static SharedPreferences.Editor openPrefsEditor(HomeFragment fragment, String setPref, int privateId) {
+    public static SharedPreferences.Editor openPrefsEditor(HomeFragment fragment, String prefFile, int fileMode) {
         Context context = fragment.requireActivity();
-        SharedPreferences getPref = context.getSharedPreferences(setPref, privateId);
-        return getPref.edit();
+        SharedPreferences prefs = context.getSharedPreferences(prefFile, fileMode);
+        return prefs.edit();
     }
 }
