@@ -12,8 +12,8 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class BannerOneRequest extends StringRequest {
 
-    public BannerOneRequest(HomeFragment homeFragment, int method, String url, Listener<String> response, ErrorListener listener) {
-        super(method, url, response, listener);
+    public BannerOneRequest(HomeFragment homeFragment, int method, String url, Listener<String> listener, ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class PlainRequest extends StringRequest {
 
-    public PlainRequest(HomeFragment homeFragment, int method, String url, Listener<String> response, ErrorListener listener) {
-        super(method, url, response, listener);
+    public PlainRequest(HomeFragment homeFragment, int method, String url, Listener<String> listener, ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class UserInfoRequest extends StringRequest {
     public final HomeFragment fragment;
 
     public UserInfoRequest(HomeFragment fragment, int requestMethod, String requestUrl,
-                           Response.Listener<String> responseResponseListener, Response.ErrorListener responseErrorListener) {
-        super(requestMethod, requestUrl, responseResponseListener, responseErrorListener);
+                           Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(requestMethod, requestUrl, listener, errorListener);
 
         this.fragment = fragment;
     }
