@@ -46,7 +46,7 @@ public class EarnFragment extends Fragment
 
 
     @Override
-    public void onViewCreated(View view, Bundle b) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         totalCoinsText = view.findViewById(R.id.totalCoins);
 
 
