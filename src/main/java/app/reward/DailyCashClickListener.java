@@ -55,8 +55,8 @@ public final class DailyCashClickListener implements View.OnClickListener {
         }
     }
 
-    public DailyCashClickListener(DailyCashActivity activity,int i) {
-        this.action = i;
+    public DailyCashClickListener(DailyCashActivity activity,int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -18,8 +18,8 @@ public final class DailyCashTask implements Runnable {
         }
     }
 
-    public DailyCashTask(DailyCashActivity activity,int i) {
-        this.action = i;
+    public DailyCashTask(DailyCashActivity activity,int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

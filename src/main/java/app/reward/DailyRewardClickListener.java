@@ -55,8 +55,8 @@ public final class DailyRewardClickListener implements View.OnClickListener {
         }
     }
 
-    public DailyRewardClickListener(DailyRewardActivity activity,int i) {
-        this.action = i;
+    public DailyRewardClickListener(DailyRewardActivity activity,int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -18,8 +18,8 @@ public final class DailyRewardTask implements Runnable {
         }
     }
 
-    public DailyRewardTask(DailyRewardActivity activity,int i) {
-        this.action = i;
+    public DailyRewardTask(DailyRewardActivity activity,int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

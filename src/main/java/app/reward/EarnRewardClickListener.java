@@ -55,8 +55,8 @@ public final class EarnRewardClickListener implements View.OnClickListener {
         }
     }
 
-    public EarnRewardClickListener(EarnReward earnReward,int i) {
-        this.action = i;
+    public EarnRewardClickListener(EarnReward earnReward,int action) {
+        this.action = action;
         this.activity = earnReward;
     }
 }

@@ -10,8 +10,8 @@ public final class EarnStatsClickListener implements View.OnClickListener {
     public static final EarnStatsClickListener OPEN_CASH = new EarnStatsClickListener(3);
     public static final EarnStatsClickListener SOLAR_GIFT = new EarnStatsClickListener(4);
 
-    public EarnStatsClickListener(int i) {
-        this.action = i;
+    public EarnStatsClickListener(int action) {
+        this.action = action;
     }
 
     @Override

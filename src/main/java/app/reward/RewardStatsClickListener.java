@@ -10,8 +10,8 @@ public final class RewardStatsClickListener implements View.OnClickListener {
     public static final RewardStatsClickListener KING_POT = new RewardStatsClickListener(2);
     public static final RewardStatsClickListener OPEN_REWARD = new RewardStatsClickListener(3);
 
-    public RewardStatsClickListener(int i) {
-        this.action = i;
+    public RewardStatsClickListener(int action) {
+        this.action = action;
     }
 
     @Override
