@@ -1,5 +1,6 @@
 package app.reward;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ public final class DailyCashClickListener implements View.OnClickListener {
             case 0:
                 DailyCashActivity dailyCashActivity = this.activity;
                 if (dailyCashActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyCashActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(dailyCashActivity, "No Internet Connection", 0).show();
+                    Toast.makeText(dailyCashActivity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dailyCashActivity.millisLeft = 7200000;         //2 Hours
@@ -30,11 +31,11 @@ public final class DailyCashClickListener implements View.OnClickListener {
                     UnityAds.show(dailyCashActivity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = dailyCashActivity.getSharedPreferences("hold", 0);
+                SharedPreferences shared_pref = dailyCashActivity.getSharedPreferences("hold", Context.MODE_PRIVATE);
                 int coins_save = shared_pref.getInt("coins", 0);
                 int total_end = shared_pref.getInt("lte", 0);
                 int coins_new = dailyCashActivity.coins;
-                SharedPreferences.Editor edit = dailyCashActivity.getSharedPreferences("hold", 0).edit();
+                SharedPreferences.Editor edit = dailyCashActivity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 edit.putInt("coins", coins_save + coins_new);
                 edit.putInt("lte", total_end + coins_new);
                 edit.apply();

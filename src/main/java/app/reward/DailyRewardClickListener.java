@@ -1,5 +1,6 @@
 package app.reward;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ public final class DailyRewardClickListener implements View.OnClickListener {
             case 0:
                 DailyRewardActivity dailyRewardActivity = this.activity;
                 if (dailyRewardActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyRewardActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(dailyRewardActivity, "No Internet Connection", 0).show();
+                    Toast.makeText(dailyRewardActivity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dailyRewardActivity.millisLeft = 7200000;          //02 hours
@@ -30,11 +31,11 @@ public final class DailyRewardClickListener implements View.OnClickListener {
                     UnityAds.show(dailyRewardActivity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = dailyRewardActivity.getSharedPreferences("hold", 0);
+                SharedPreferences shared_pref = dailyRewardActivity.getSharedPreferences("hold", Context.MODE_PRIVATE);
                 int coins_save = shared_pref.getInt("coins", 0);
                 int total_end = shared_pref.getInt("lte", 0);
                 int coins_new = dailyRewardActivity.coins;
-                SharedPreferences.Editor edit = dailyRewardActivity.getSharedPreferences("hold", 0).edit();
+                SharedPreferences.Editor edit = dailyRewardActivity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 edit.putInt("coins", coins_save + coins_new);
                 edit.putInt("lte", total_end + coins_new);
                 edit.apply();

@@ -1,5 +1,6 @@
 package app.reward;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ public final class EarnRewardClickListener implements View.OnClickListener {
             default:
                 EarnReward earnReward = this.activity;
                 if (earnReward.connectivityManager.getActiveNetworkInfo() == null || !earnReward.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(earnReward, "No Internet Connection", 0).show();
+                    Toast.makeText(earnReward, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 earnReward.millisLeft = 10800000;              //3 hours
@@ -43,11 +44,11 @@ public final class EarnRewardClickListener implements View.OnClickListener {
                     UnityAds.show(earnReward,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = earnReward.getSharedPreferences("hold", 0);
+                SharedPreferences shared_pref = earnReward.getSharedPreferences("hold", Context.MODE_PRIVATE);
                 int coins_save = shared_pref.getInt("coins", 0);
                 int total_end = shared_pref.getInt("lte", 0);
                 int coins_new = earnReward.coins;
-                SharedPreferences.Editor edit = earnReward.getSharedPreferences("hold", 0).edit();
+                SharedPreferences.Editor edit = earnReward.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 edit.putInt("coins", coins_save + coins_new);
                 edit.putInt("lte", total_end + coins_new);
                 edit.apply();
