@@ -16,26 +16,25 @@ public final class DailyCashClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                DailyCashActivity dailyCashActivity = this.activity;
-                if (dailyCashActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyCashActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(dailyCashActivity, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                if (activity.connectivityManager.getActiveNetworkInfo() == null || !activity.connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                dailyCashActivity.millisLeft = 7200000;         //2 Hours
-                dailyCashActivity.startTimer();
-                dailyCashActivity.timerRunning = true;
+                activity.millisLeft = 7200000;         //2 Hours
+                activity.startTimer();
+                activity.timerRunning = true;
 
                 UnityAds.load("Rewarded_Android");
 
                 if (UnityAds.isReady("Rewarded_Android")) {
-                    UnityAds.show(dailyCashActivity,"Rewarded_Android");
+                    UnityAds.show(activity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = dailyCashActivity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                SharedPreferences shared_pref = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
                 int coins_save = shared_pref.getInt("coins", 0);
                 int total_end = shared_pref.getInt("lte", 0);
-                int coins_new = dailyCashActivity.coins;
-                SharedPreferences.Editor edit = dailyCashActivity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                int coins_new = activity.coins;
+                SharedPreferences.Editor edit = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 edit.putInt("coins", coins_save + coins_new);
                 edit.putInt("lte", total_end + coins_new);
                 edit.apply();

@@ -16,26 +16,25 @@ public final class DailyRewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                DailyRewardActivity dailyRewardActivity = this.activity;
-                if (dailyRewardActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyRewardActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(dailyRewardActivity, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                if (activity.connectivityManager.getActiveNetworkInfo() == null || !activity.connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                dailyRewardActivity.millisLeft = 7200000;          //02 hours
-                dailyRewardActivity.startTimer();
-                dailyRewardActivity.timerRunning = true;
+                activity.millisLeft = 7200000;          //02 hours
+                activity.startTimer();
+                activity.timerRunning = true;
 
                 UnityAds.load("Rewarded_Android");
 
                 if (UnityAds.isReady("Rewarded_Android")) {
-                    UnityAds.show(dailyRewardActivity,"Rewarded_Android");
+                    UnityAds.show(activity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = dailyRewardActivity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                SharedPreferences shared_pref = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
                 int coins_save = shared_pref.getInt("coins", 0);
                 int total_end = shared_pref.getInt("lte", 0);
-                int coins_new = dailyRewardActivity.coins;
-                SharedPreferences.Editor edit = dailyRewardActivity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                int coins_new = activity.coins;
+                SharedPreferences.Editor edit = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 edit.putInt("coins", coins_save + coins_new);
                 edit.putInt("lte", total_end + coins_new);
                 edit.apply();

@@ -29,26 +29,25 @@ public final class EarnRewardClickListener implements View.OnClickListener {
                 this.activity.exitDialog.dismiss();
                 return;
             default:
-                EarnReward earnReward = this.activity;
-                if (earnReward.connectivityManager.getActiveNetworkInfo() == null || !earnReward.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(earnReward, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                if (activity.connectivityManager.getActiveNetworkInfo() == null || !activity.connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                earnReward.millisLeft = 10800000;              //3 hours
-                earnReward.startTimer();
-                earnReward.timerRunning = true;
+                activity.millisLeft = 10800000;              //3 hours
+                activity.startTimer();
+                activity.timerRunning = true;
 
                 UnityAds.load("Rewarded_Android");
 
                 if (UnityAds.isReady("Rewarded_Android")) {
-                    UnityAds.show(earnReward,"Rewarded_Android");
+                    UnityAds.show(activity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = earnReward.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                SharedPreferences shared_pref = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
                 int coins_save = shared_pref.getInt("coins", 0);
                 int total_end = shared_pref.getInt("lte", 0);
-                int coins_new = earnReward.coins;
-                SharedPreferences.Editor edit = earnReward.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                int coins_new = activity.coins;
+                SharedPreferences.Editor edit = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
                 edit.putInt("coins", coins_save + coins_new);
                 edit.putInt("lte", total_end + coins_new);
                 edit.apply();

@@ -39,8 +39,7 @@ public final class OpenRewardClickListener implements View.OnClickListener {
 
         int updateWith = activity.coins;
 
-        final SharedPreferences prefs2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs2.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("coins", coins+updateWith);
 
         editor.putInt("lte", lte+updateWith);
