@@ -30,14 +30,14 @@ public final class DailyRewardClickListener implements View.OnClickListener {
                     UnityAds.show(activity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
-                int coins_save = shared_pref.getInt("coins", 0);
-                int total_end = shared_pref.getInt("lte", 0);
-                int coins_new = activity.coins;
-                SharedPreferences.Editor edit = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
-                edit.putInt("coins", coins_save + coins_new);
-                edit.putInt("lte", total_end + coins_new);
-                edit.apply();
+                SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                int coins = prefs.getInt("coins", 0);
+                int lte = prefs.getInt("lte", 0);
+                int updateWith = activity.coins;
+                SharedPreferences.Editor editor = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                editor.putInt("coins", coins + updateWith);
+                editor.putInt("lte", lte + updateWith);
+                editor.apply();
                 return;
             case 1:
                 UnityAds.load("Interstitial_Android");
