@@ -24,92 +24,74 @@ public final class EarnItemBinder implements Runnable {
         switch (this.kind) {
             case 0: {
                 DailyCashActivity dailyCashActivity = (DailyCashActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new DailyCashClickListener(dailyCashActivity, 1));
-                right.setOnClickListener(new DailyCashClickListener(dailyCashActivity, 2));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new DailyCashClickListener(dailyCashActivity, 1));
+                rightItem.setOnClickListener(new DailyCashClickListener(dailyCashActivity, 2));
                 return;
             }
             case 1: {
                 DailyRewardActivity dailyRewardActivity = (DailyRewardActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new DailyRewardClickListener(dailyRewardActivity, 1));
-                right.setOnClickListener(new DailyRewardClickListener(dailyRewardActivity, 2));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new DailyRewardClickListener(dailyRewardActivity, 1));
+                rightItem.setOnClickListener(new DailyRewardClickListener(dailyRewardActivity, 2));
                 return;
             }
             case 2: {
                 EarnReward earnReward = (EarnReward) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new EarnRewardClickListener(earnReward, 0));
-                right.setOnClickListener(new EarnRewardClickListener(earnReward, 1));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new EarnRewardClickListener(earnReward, 0));
+                rightItem.setOnClickListener(new EarnRewardClickListener(earnReward, 1));
                 return;
             }
             case 3: {
                 GoldRewardActivity goldRewardActivity = (GoldRewardActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new GoldRewardClickListener(goldRewardActivity, 1));
-                right.setOnClickListener(new GoldRewardClickListener(goldRewardActivity, 2));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new GoldRewardClickListener(goldRewardActivity, 1));
+                rightItem.setOnClickListener(new GoldRewardClickListener(goldRewardActivity, 2));
                 return;
             }
             case 4: {
                 KingBankActivity kingBankActivity = (KingBankActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new KingBankClickListener(kingBankActivity, 0));
-                right.setOnClickListener(new KingBankClickListener(kingBankActivity, 1));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new KingBankClickListener(kingBankActivity, 0));
+                rightItem.setOnClickListener(new KingBankClickListener(kingBankActivity, 1));
                 return;
             }
             case 5: {
                 KingPotActivity kingPotActivity = (KingPotActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new KingPotClickListener(kingPotActivity, 1));
-                right.setOnClickListener(new KingPotClickListener(kingPotActivity, 2));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new KingPotClickListener(kingPotActivity, 1));
+                rightItem.setOnClickListener(new KingPotClickListener(kingPotActivity, 2));
                 return;
             }
             case 6: {
                 OpenCashActivity openCashActivity = (OpenCashActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new OpenCashClickListener(openCashActivity, 0));
-                right.setOnClickListener(new OpenCashClickListener(openCashActivity, 1));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new OpenCashClickListener(openCashActivity, 0));
+                rightItem.setOnClickListener(new OpenCashClickListener(openCashActivity, 1));
                 return;
             }
             case 7: {
                 OpenRewardActivity openRewardActivity = (OpenRewardActivity) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new OpenRewardClickListener(openRewardActivity, 1));
-                right.setOnClickListener(new OpenRewardClickListener(openRewardActivity, 2));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new OpenRewardClickListener(openRewardActivity, 1));
+                rightItem.setOnClickListener(new OpenRewardClickListener(openRewardActivity, 2));
                 return;
             }
             default: {
                 SolarEarnGift solarEarnGift = (SolarEarnGift) this.activity;
-                RelativeLayout left = this.leftItem;
-                RelativeLayout right = this.rightItem;
-                left.setBackgroundResource(R.drawable.earn_item_bg);
-                right.setBackgroundResource(R.drawable.earn_item_bg);
-                left.setOnClickListener(new SolarEarnGiftClickListener(solarEarnGift, 0));
-                right.setOnClickListener(new SolarEarnGiftClickListener(solarEarnGift, 1));
+                leftItem.setBackgroundResource(R.drawable.earn_item_bg);
+                rightItem.setBackgroundResource(R.drawable.earn_item_bg);
+                leftItem.setOnClickListener(new SolarEarnGiftClickListener(solarEarnGift, 0));
+                rightItem.setOnClickListener(new SolarEarnGiftClickListener(solarEarnGift, 1));
                 return;
             }
         }
