@@ -1,5 +1,6 @@
 package app.reward;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -15,29 +16,28 @@ public final class DailyRewardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                DailyRewardActivity dailyRewardActivity = this.activity;
-                if (dailyRewardActivity.connectivityManager.getActiveNetworkInfo() == null || !dailyRewardActivity.connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    Toast.makeText(dailyRewardActivity, "No Internet Connection", 0).show();
+                if (activity.connectivityManager.getActiveNetworkInfo() == null || !activity.connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                dailyRewardActivity.millisLeft = 7200000;          //02 hours
-                dailyRewardActivity.startTimer();
-                dailyRewardActivity.timerRunning = true;
+                activity.millisLeft = 7200000;          //02 hours
+                activity.startTimer();
+                activity.timerRunning = true;
 
                 UnityAds.load("Rewarded_Android");
 
                 if (UnityAds.isReady("Rewarded_Android")) {
-                    UnityAds.show(dailyRewardActivity,"Rewarded_Android");
+                    UnityAds.show(activity,"Rewarded_Android");
                 }
 
-                SharedPreferences shared_pref = dailyRewardActivity.getSharedPreferences("hold", 0);
-                int coins_save = shared_pref.getInt("coins", 0);
-                int total_end = shared_pref.getInt("lte", 0);
-                int coins_new = dailyRewardActivity.coins;
-                SharedPreferences.Editor edit = dailyRewardActivity.getSharedPreferences("hold", 0).edit();
-                edit.putInt("coins", coins_save + coins_new);
-                edit.putInt("lte", total_end + coins_new);
-                edit.apply();
+                SharedPreferences prefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                int coins = prefs.getInt("coins", 0);
+                int lte = prefs.getInt("lte", 0);
+                int updateWith = activity.coins;
+                SharedPreferences.Editor editor = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                editor.putInt("coins", coins + updateWith);
+                editor.putInt("lte", lte + updateWith);
+                editor.apply();
                 return;
             case 1:
                 UnityAds.load("Interstitial_Android");
@@ -55,8 +55,8 @@ public final class DailyRewardClickListener implements View.OnClickListener {
         }
     }
 
-    public DailyRewardClickListener(DailyRewardActivity activity,int i) {
-        this.action = i;
+    public DailyRewardClickListener(DailyRewardActivity activity,int action) {
+        this.action = action;
         this.activity = activity;
     }
 }
