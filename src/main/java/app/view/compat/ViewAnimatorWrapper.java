@@ -9,8 +9,6 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ViewUpdateTarget;
-
 /**
  * Chainable wrapper over the view's animate(). The view is held weakly, so every method does
  * nothing once the view is gone and still returns this.

@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.ViewUpdateTarget;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ViewCompatTest {

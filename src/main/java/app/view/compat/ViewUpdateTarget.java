@@ -1,8 +1,6 @@
-package unnamed;
+package app.view.compat;
 
 import android.view.View;
-
-import app.view.compat.AnimatorUpdateCallback;
 
 /**
  * Update callback of ViewAnimatorWrapper: each frame redraws the parent of the owner's target view.
