@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.RandomStringGenerator;
+import app.helpers.RandomStringGenerator;
 
 import com.android.volley.Request;
 import com.android.volley.Response;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.RandomStringGenerator;
+import app.helpers.RandomStringGenerator;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 

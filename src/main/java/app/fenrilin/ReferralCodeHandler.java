@@ -3,7 +3,7 @@ package app.fenrilin;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.RandomStringGenerator;
+import app.helpers.RandomStringGenerator;
 
 import com.android.volley.Request;
 import com.android.volley.Response;

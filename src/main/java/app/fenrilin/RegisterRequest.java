@@ -1,6 +1,6 @@
 package app.fenrilin;
 
-import androidx.appcompat.widget.RandomStringGenerator;
+import app.helpers.RandomStringGenerator;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;

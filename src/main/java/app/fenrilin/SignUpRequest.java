@@ -1,6 +1,6 @@
 package app.fenrilin;
 
-import androidx.appcompat.widget.RandomStringGenerator;
+import app.helpers.RandomStringGenerator;
 
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 

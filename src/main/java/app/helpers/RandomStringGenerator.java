@@ -1,10 +1,10 @@
-package androidx.appcompat.widget;
+package app.helpers;
 
 import java.util.Random;
 
 /**
  * The app's own maker of random alphanumeric strings (the 15-character uid and the 6-character
- * referral code sent to register.php). Not an AppCompat class, though it sits in its package.
+ * referral code sent to register.php).
  */
 public class RandomStringGenerator {
     private static final String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
