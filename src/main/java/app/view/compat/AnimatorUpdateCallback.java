@@ -1,7 +1,7 @@
 package app.view.compat;
 
 /**
- * Has no methods. setUpdateListener2 casts it to ViewUpdateTarget.
+ * Has no methods. setUpdateListener casts it to ViewUpdateTarget.
  */
 public interface AnimatorUpdateCallback {
     }

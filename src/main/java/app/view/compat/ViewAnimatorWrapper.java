@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ViewAnimatorWrapper {
     public WeakReference<View> viewRef;
-    public ViewAnimatorWrapper alpha2(float alpha) {
+    public ViewAnimatorWrapper alpha(float alpha) {
             View view = this.viewRef.get();
             if (view != null) {
                 view.animate().alpha(alpha);
@@ -23,14 +23,14 @@ public final class ViewAnimatorWrapper {
             return this;
         }
 
-        public void cancel2() {
+        public void cancel() {
             View view = this.viewRef.get();
             if (view != null) {
                 view.animate().cancel();
             }
         }
 
-        public ViewAnimatorWrapper setDuration2(long duration) {
+        public ViewAnimatorWrapper setDuration(long duration) {
             View view = this.viewRef.get();
             if (view != null) {
                 view.animate().setDuration(duration);
@@ -38,7 +38,7 @@ public final class ViewAnimatorWrapper {
             return this;
         }
 
-        public ViewAnimatorWrapper setListener2(ViewPropertyAnimatorListener listener) {
+        public ViewAnimatorWrapper setListener(ViewPropertyAnimatorListener listener) {
             View view = this.viewRef.get();
             if (view != null) {
                 applyListener(view, listener);
@@ -46,7 +46,7 @@ public final class ViewAnimatorWrapper {
             return this;
         }
 
-        public ViewAnimatorWrapper setUpdateListener2(final AnimatorUpdateCallback callback) {
+        public ViewAnimatorWrapper setUpdateListener(final AnimatorUpdateCallback callback) {
         // A null callback clears the update listener.
         ValueAnimator.AnimatorUpdateListener listener = null;
         View view = this.viewRef.get();
@@ -68,7 +68,7 @@ public final class ViewAnimatorWrapper {
         return this;
     }
 
-    public ViewAnimatorWrapper translationY2(float value) {
+    public ViewAnimatorWrapper translationY(float value) {
             View view = this.viewRef.get();
             if (view != null) {
                 view.animate().translationY(value);

@@ -76,9 +76,9 @@ public class ViewCompatTest {
         root.addView(bar);
         activity.setContentView(root);
         List<String> events = new ArrayList<>();
-        new ViewAnimatorWrapper(bar).setDuration2(100).alpha2(0f).translationY2(-40f)
-                .setUpdateListener2(new ViewUpdateTarget(bar))
-                .setListener2(new ViewPropertyAnimatorListener() {
+        new ViewAnimatorWrapper(bar).setDuration(100).alpha(0f).translationY(-40f)
+                .setUpdateListener(new ViewUpdateTarget(bar))
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override public void onAnimationStart(View view) { events.add("start"); }
                     @Override public void onAnimationEnd(View view) { events.add("end"); }
                     @Override public void onAnimationCancel(View view) { events.add("cancel"); }
