@@ -21,7 +21,7 @@ public class NestedScrollDelegate {
      * Scratch array made once on first use and reused when a caller passes no consumed array, so
      * repeated scroll events do not allocate.
      */
-    public int[] nestedOffsetBuffer;
+    public int[] scratchConsumed;
     public ViewParent touchNestedParent;
 
     public final View view;
@@ -84,15 +84,14 @@ public class NestedScrollDelegate {
         }
         int[] consumedBuffer = consumed;
         if (consumedBuffer == null) {
-            if (this.nestedOffsetBuffer == null) {
-                this.nestedOffsetBuffer = new int[2];
+            if (this.scratchConsumed == null) {
+                this.scratchConsumed = new int[2];
             }
-            consumedBuffer = this.nestedOffsetBuffer;
+            consumedBuffer = this.scratchConsumed;
         }
         // Cleared first so the result shows only what this parent consumed.
         consumedBuffer[0] = 0;
         consumedBuffer[1] = 0;
-        View view = this.view;
         // Parents without NestedScrollingParent2 only receive type 0 events; for them a type 1
         // pre-scroll consumes nothing.
         if (nestedScrollParent instanceof NestedScrollingParent2) {
@@ -147,16 +146,15 @@ public class NestedScrollDelegate {
                 }
                 int[] consumedBuffer = consumed;
                 if (consumedBuffer == null) {
-                    if (this.nestedOffsetBuffer == null) {
-                        this.nestedOffsetBuffer = new int[2];
+                    if (this.scratchConsumed == null) {
+                        this.scratchConsumed = new int[2];
                     }
-                    consumedBuffer = this.nestedOffsetBuffer;
+                    consumedBuffer = this.scratchConsumed;
                     // Only the scratch buffer is zeroed. A consumed array from the caller is added
                     // to, not reset.
                     consumedBuffer[0] = 0;
                     consumedBuffer[1] = 0;
                 }
-                View view = this.view;
                 if (parent instanceof NestedScrollingParent3) {
                     ((NestedScrollingParent3) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedBuffer);
                 } else {
@@ -214,17 +212,16 @@ public class NestedScrollDelegate {
         }
         if (this.nestedScrollEnabled) {
             // Walks up the ancestors until one accepts. The original view is passed as the target,
-            // and parent holds the nearest View below p, passed as the direct child.
+            // and child holds the nearest View below p, passed as the direct child.
             ViewParent p = this.view.getParent();
-            View parent = this.view;
+            View child = this.view;
             while (p != null) {
-                View childView = this.view;
                 boolean accepted = false;
                 if (p instanceof NestedScrollingParent2) {
-                    accepted = ((NestedScrollingParent2) p).onStartNestedScroll(parent, childView, axes, type);
+                    accepted = ((NestedScrollingParent2) p).onStartNestedScroll(child, view, axes, type);
                 } else if (type == 0) {
                     try {
-                        accepted = p.onStartNestedScroll(parent, childView, axes);
+                        accepted = p.onStartNestedScroll(child, view, axes);
                     } catch (AbstractMethodError e) {
                         Log.e("ViewParentCompat", "ViewParent " + p + " does not implement interface method onStartNestedScroll", e);
                     }
@@ -238,19 +235,19 @@ public class NestedScrollDelegate {
                         this.nonTouchNestedParent = p;
                     }
                     if (p instanceof NestedScrollingParent2) {
-                        ((NestedScrollingParent2) p).onNestedScrollAccepted(parent, childView, axes, type);
+                        ((NestedScrollingParent2) p).onNestedScrollAccepted(child, view, axes, type);
                     } else if (type == 0) {
                         try {
-                            p.onNestedScrollAccepted(parent, childView, axes);
-                        } catch (AbstractMethodError e2) {
-                            Log.e("ViewParentCompat", "ViewParent " + p + " does not implement interface method onNestedScrollAccepted", e2);
+                            p.onNestedScrollAccepted(child, view, axes);
+                        } catch (AbstractMethodError e) {
+                            Log.e("ViewParentCompat", "ViewParent " + p + " does not implement interface method onNestedScrollAccepted", e);
                         }
                     }
                     return true;
                 }
                 // A ViewParent that is not a View leaves the child argument unchanged.
                 if (p instanceof View) {
-                    parent = (View) p;
+                    child = (View) p;
                 }
                 p = p.getParent();
             }
@@ -262,7 +259,6 @@ public class NestedScrollDelegate {
     public void stopNestedScroll(int type) {
         ViewParent parent = getNestedScrollParent(type);
         if (parent != null) {
-            View view = this.view;
             if (parent instanceof NestedScrollingParent2) {
                 ((NestedScrollingParent2) parent).onStopNestedScroll(view, type);
             } else if (type == 0) {
