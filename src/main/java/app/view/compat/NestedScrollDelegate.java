@@ -6,14 +6,15 @@ import android.view.ViewParent;
 
 import androidx.core.view.NestedScrollingParent2;
 import androidx.core.view.NestedScrollingParent3;
+import androidx.core.view.ViewCompat;
 
 /**
- * Tracks the nested-scroll parent of one view, kept apart for type 0 and type 1, and forwards
- * scroll and fling events to that parent.
+ * Tracks the nested-scroll parent of one view, kept apart for type 0 (touch) and type 1
+ * (non-touch), and forwards scroll and fling events to that parent.
  */
 public class NestedScrollDelegate {
     /**
-     * Set by startNestedScroll(..., 1) and cleared by stopNestedScroll(1).
+     * Set by startNestedScroll(..., TYPE_NON_TOUCH) and cleared by stopNestedScroll(TYPE_NON_TOUCH).
      */
     public ViewParent nonTouchNestedParent;
     public boolean nestedScrollEnabled;
@@ -33,7 +34,7 @@ public class NestedScrollDelegate {
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
         ViewParent nestedScrollParent;
         // Flings always go to the type 0 parent.
-        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(0)) == null) {
+        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(ViewCompat.TYPE_TOUCH)) == null) {
             return false;
         }
         try {
@@ -46,7 +47,7 @@ public class NestedScrollDelegate {
 
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         ViewParent nestedScrollParent;
-        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(0)) == null) {
+        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(ViewCompat.TYPE_TOUCH)) == null) {
             return false;
         }
         try {
@@ -96,7 +97,7 @@ public class NestedScrollDelegate {
         // pre-scroll consumes nothing.
         if (nestedScrollParent instanceof NestedScrollingParent2) {
             ((NestedScrollingParent2) nestedScrollParent).onNestedPreScroll(view, dx, dy, consumedBuffer, type);
-        } else if (type == 0) {
+        } else if (type == ViewCompat.TYPE_TOUCH) {
             try {
                 nestedScrollParent.onNestedPreScroll(view, dx, dy, consumedBuffer);
             } catch (AbstractMethodError e) {
@@ -126,7 +127,7 @@ public class NestedScrollDelegate {
      * Older entry point: always type 0, with no consumed array.
      */
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+        return dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null);
     }
 
     public final boolean dispatchNestedScrollInternal(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
@@ -165,7 +166,7 @@ public class NestedScrollDelegate {
                     consumedBuffer[1] = consumedBuffer[1] + dyUnconsumed;
                     if (parent instanceof NestedScrollingParent2) {
                         ((NestedScrollingParent2) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
-                    } else if (type == 0) {
+                    } else if (type == ViewCompat.TYPE_TOUCH) {
                         try {
                             parent.onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
                         } catch (AbstractMethodError e) {
@@ -192,10 +193,10 @@ public class NestedScrollDelegate {
      * Only types 0 and 1 have a parent slot; any other type gets null.
      */
     public final ViewParent getNestedScrollParent(int type) {
-        if (type == 0) {
+        if (type == ViewCompat.TYPE_TOUCH) {
             return this.touchNestedParent;
         }
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             return this.nonTouchNestedParent;
         }
         return null;
@@ -219,7 +220,7 @@ public class NestedScrollDelegate {
                 boolean accepted = false;
                 if (p instanceof NestedScrollingParent2) {
                     accepted = ((NestedScrollingParent2) p).onStartNestedScroll(child, view, axes, type);
-                } else if (type == 0) {
+                } else if (type == ViewCompat.TYPE_TOUCH) {
                     try {
                         accepted = p.onStartNestedScroll(child, view, axes);
                     } catch (AbstractMethodError e) {
@@ -227,16 +228,16 @@ public class NestedScrollDelegate {
                     }
                 }
                 if (accepted) {
-                    if (type == 0) {
+                    if (type == ViewCompat.TYPE_TOUCH) {
                         // Recorded before onNestedScrollAccepted, so the parent is already set
                         // while that callback runs.
                         this.touchNestedParent = p;
-                    } else if (type == 1) {
+                    } else if (type == ViewCompat.TYPE_NON_TOUCH) {
                         this.nonTouchNestedParent = p;
                     }
                     if (p instanceof NestedScrollingParent2) {
                         ((NestedScrollingParent2) p).onNestedScrollAccepted(child, view, axes, type);
-                    } else if (type == 0) {
+                    } else if (type == ViewCompat.TYPE_TOUCH) {
                         try {
                             p.onNestedScrollAccepted(child, view, axes);
                         } catch (AbstractMethodError e) {
@@ -261,7 +262,7 @@ public class NestedScrollDelegate {
         if (parent != null) {
             if (parent instanceof NestedScrollingParent2) {
                 ((NestedScrollingParent2) parent).onStopNestedScroll(view, type);
-            } else if (type == 0) {
+            } else if (type == ViewCompat.TYPE_TOUCH) {
                 try {
                     parent.onStopNestedScroll(view);
                 } catch (AbstractMethodError e) {
@@ -270,9 +271,9 @@ public class NestedScrollDelegate {
             }
             // Cleared after onStopNestedScroll. Dispatches of this type return false until
             // startNestedScroll runs again.
-            if (type == 0) {
+            if (type == ViewCompat.TYPE_TOUCH) {
                 this.touchNestedParent = null;
-            } else if (type == 1) {
+            } else if (type == ViewCompat.TYPE_NON_TOUCH) {
                 this.nonTouchNestedParent = null;
             }
         }
