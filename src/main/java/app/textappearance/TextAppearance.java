@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -11,6 +12,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.resources.TextAppearanceFontCallback;
@@ -35,24 +37,24 @@ public class TextAppearance {
     public final boolean hasLetterSpacing;
     public final float letterSpacing;
 
-    public TextAppearance(@NonNull Context context, int i) {
-        TypedArray attributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
-        this.textSize = attributes.getDimension(0, 0f);
-        this.textColor = ThemeAttributes.getColorStateList(context, attributes, 3);
-        ThemeAttributes.getColorStateList(context, attributes, 4);
-        ThemeAttributes.getColorStateList(context, attributes, 5);
-        this.textStyle = attributes.getInt(2, 0);
-        this.fontFamilyType = attributes.getInt(1, 1);
-        int fontIndex = attributes.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : 10;
+    public TextAppearance(@NonNull Context context, int id) {
+        TypedArray attributes = context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+        this.textSize = attributes.getDimension(R.styleable.TextAppearance_android_textSize, 0f);
+        this.textColor = ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
+        ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
+        ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
+        this.fontFamilyType = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        int fontIndex = attributes.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
         this.fontId = attributes.getResourceId(fontIndex, 0);
         this.fontFamily = attributes.getString(fontIndex);
         attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-        this.shadowColor = ThemeAttributes.getColorStateList(context, attributes, 6);
-        this.shadowDx = attributes.getFloat(7, 0f);
-        this.shadowDy = attributes.getFloat(8, 0f);
-        this.shadowRadius = attributes.getFloat(9, 0f);
+        this.shadowColor = ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = attributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0f);
+        this.shadowDy = attributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0f);
+        this.shadowRadius = attributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0f);
         attributes.recycle();
-        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(i, Styleable.LETTER_SPACING_APPEARANCE);
+        TypedArray letterSpacingAttributes = context.obtainStyledAttributes(id, Styleable.LETTER_SPACING_APPEARANCE);
         this.hasLetterSpacing = letterSpacingAttributes.hasValue(0);
 
         this.letterSpacing = letterSpacingAttributes.getFloat(0, 0f);
@@ -66,11 +68,11 @@ public class TextAppearance {
         }
 
         if (font == null) {
-            int i = this.fontFamilyType;
-                if (i == 1) {
+            int familyType = this.fontFamilyType;
+                if (familyType == 1) {
                     font = Typeface.SANS_SERIF;
-                } else if (i != 2) {
-                    if (i != 3) {
+                } else if (familyType != 2) {
+                    if (familyType != 3) {
                         font = Typeface.DEFAULT;
                     } else {
                         font = Typeface.MONOSPACE;
@@ -118,8 +120,8 @@ public class TextAppearance {
             updateTypeface();
         }
 
-        final int i = this.fontId;
-        if (i == 0) {
+        final int id = this.fontId;
+        if (id == 0) {
             this.fontResolved = true;
         }
         if (this.fontResolved) {
@@ -138,47 +140,40 @@ public class TextAppearance {
 
                 @Override
                 public void onFontRetrieved(@NonNull Typeface typeface) {
-                    TextAppearance textAppearance = TextAppearance.this;
-                    textAppearance.font = Typeface.create(typeface, textAppearance.textStyle);
+                    TextAppearance.this.font = Typeface.create(typeface, TextAppearance.this.textStyle);
 
                     TextAppearance.this.fontResolved = true;
                     callback.onFontRetrieved(TextAppearance.this.font, false);
                 }
             };
             if (context.isRestricted()) {
-                fontCallback.callbackFailAsync(-4, null);
+                fontCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
-                FontLoader.loadFont(context, i, new TypedValue(), 0, fontCallback, null, false, false);
+                FontLoader.loadFont(context, id, new TypedValue(), 0, fontCallback, null, false, false);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontResolved = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
             this.fontResolved = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 
     public final boolean isFontAvailable(@NonNull Context context) {
-        int i = this.fontId;
-        return (i != 0 && !context.isRestricted() ? FontLoader.loadFont(context, i, new TypedValue(), 0, null, null, false, true) : null) != null;
+        int id = this.fontId;
+        return (id != 0 && !context.isRestricted() ? FontLoader.loadFont(context, id, new TypedValue(), 0, null, null, false, true) : null) != null;
     }
 
     public void updateDrawState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         updateMeasureState(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
-
-        float radius = this.shadowRadius;
-
-        float dx = this.shadowDx;
-
-        float dy = this.shadowDy;
+        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
 
         ColorStateList shadowColors = this.shadowColor;
 
-        textPaint.setShadowLayer(radius, dx, dy, shadowColors != null ? shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor()) : 0);
+        textPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColors != null ? shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor()) : 0);
     }
 
     public void updateMeasureState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
@@ -195,8 +190,8 @@ public class TextAppearance {
         textPaint.setTypeface(typeface);
         // Fakes the requested style bits that the typeface itself lacks.
         int style = this.textStyle & ~typeface.getStyle();
-        boolean fakeBold = (style & 1) != 0;
-        boolean fakeItalic = (style & 2) != 0;
+        boolean fakeBold = (style & Typeface.BOLD) != 0;
+        boolean fakeItalic = (style & Typeface.ITALIC) != 0;
         textPaint.setFakeBoldText(fakeBold);
         textPaint.setTextSkewX(fakeItalic ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
