@@ -21,7 +21,7 @@ public final class DeferredFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public void onFontRetrievalFailed(int i) {
+    public void onFontRetrievalFailed(int reason) {
         // Falls back to the typeface given at construction.
         applyFont(this.fallbackTypeface);
     }

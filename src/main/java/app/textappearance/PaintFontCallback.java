@@ -26,7 +26,7 @@ public class PaintFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public void onFontRetrievalFailed(int i) {
-        this.delegate.onFontRetrievalFailed(i);
+    public void onFontRetrievalFailed(int reason) {
+        this.delegate.onFontRetrievalFailed(reason);
     }
 }

@@ -12,9 +12,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 public class ThemeAttributes {
 
-    public static ColorStateList getColorStateList(@NonNull Context context, @NonNull TypedArray typedArray, int i) {
-        if (typedArray.hasValue(i)) {
-            int resourceId = typedArray.getResourceId(i, 0);
+    public static ColorStateList getColorStateList(@NonNull Context context, @NonNull TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList inflateColorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (inflateColorStateList != null) {
@@ -22,12 +22,12 @@ public class ThemeAttributes {
                 }
             }
         }
-        return typedArray.getColorStateList(i);
+        return typedArray.getColorStateList(index);
     }
 
-    public static ColorStateList getTintColorStateList(@NonNull Context context, @NonNull TintTypedArray tintTypedArray, int i) {
-        if (tintTypedArray.hasValue(i)) {
-            int resourceId = tintTypedArray.getResourceId(i, 0);
+    public static ColorStateList getTintColorStateList(@NonNull Context context, @NonNull TintTypedArray tintTypedArray, int index) {
+        if (tintTypedArray.hasValue(index)) {
+            int resourceId = tintTypedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList inflateColorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (inflateColorStateList != null) {
@@ -35,12 +35,12 @@ public class ThemeAttributes {
                 }
             }
         }
-        return tintTypedArray.getColorStateList(i);
+        return tintTypedArray.getColorStateList(index);
     }
 
-    public static Drawable getDrawable(@NonNull Context context, @NonNull TypedArray typedArray, int i) {
-        if (typedArray.hasValue(i)) {
-            int resourceId = typedArray.getResourceId(i, 0);
+    public static Drawable getDrawable(@NonNull Context context, @NonNull TypedArray typedArray, int index) {
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
@@ -48,7 +48,7 @@ public class ThemeAttributes {
                 }
             }
         }
-        return typedArray.getDrawable(i);
+        return typedArray.getDrawable(index);
     }
 
     public static boolean isLargeFontScale(@NonNull Context context) {
