@@ -12,8 +12,8 @@ public class ListenerQueue<TResult> {
     public final int kind;
     public final Object lock;
 
-    public Object stuff;
-    public boolean flag;
+    public Object queueOrPathPrefix;
+    public boolean drainingOrSecure;
 
     /**
      * Creates an empty listener queue.
@@ -31,16 +31,16 @@ public class ListenerQueue<TResult> {
         synchronized (lock) {
             // While one dispatch is draining the queue, another call returns at once. The running
             // loop also picks up handlers added in the meantime.
-            if (stuff == null || flag) return;
-            flag = true;
+            if (queueOrPathPrefix == null || drainingOrSecure) return;
+            drainingOrSecure = true;
         }
         while (true) {
             CompletionHandler<TResult> handler;
             synchronized (lock) {
                 // Each handler is removed as it is taken, so it runs at most once.
-                handler = ((Queue<CompletionHandler<TResult>>) stuff).poll();
+                handler = ((Queue<CompletionHandler<TResult>>) queueOrPathPrefix).poll();
                 if (handler == null) {
-                    flag = false;
+                    drainingOrSecure = false;
                     return;
                 }
             }
@@ -55,10 +55,10 @@ public class ListenerQueue<TResult> {
      */
     public void addListener(CompletionHandler<TResult> handler) {
         synchronized (lock) {
-            if (stuff == null) {
-                stuff = new ArrayDeque<CompletionHandler<TResult>>();
+            if (queueOrPathPrefix == null) {
+                queueOrPathPrefix = new ArrayDeque<CompletionHandler<TResult>>();
             }
-            ((Queue<CompletionHandler<TResult>>) stuff).add(handler);
+            ((Queue<CompletionHandler<TResult>>) queueOrPathPrefix).add(handler);
         }
     }
 
@@ -68,7 +68,7 @@ public class ListenerQueue<TResult> {
             case 1:
                 StringBuilder sb = new StringBuilder();
                 sb.append("http");
-                sb.append(flag ? "s" : "");
+                sb.append(drainingOrSecure ? "s" : "");
                 sb.append("://");
                 sb.append((String) lock);
                 return sb.toString();
@@ -80,7 +80,7 @@ public class ListenerQueue<TResult> {
     public ListenerQueue(String host, String pathPrefix, boolean secure) {
         this.kind = 1;
         this.lock = host;
-        this.stuff = pathPrefix;
-        this.flag = secure;
+        this.queueOrPathPrefix = pathPrefix;
+        this.drainingOrSecure = secure;
     }
 }
