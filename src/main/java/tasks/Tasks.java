@@ -27,9 +27,9 @@ public final class Tasks {
         public Exception exception;
         public boolean mustCancel;
 
-        public AllTasksListener(int tasks, TaskImpl<Void> result) {
-            this.totalCount = tasks;
-            this.source = result;
+        public AllTasksListener(int totalCount, TaskImpl<Void> source) {
+            this.totalCount = totalCount;
+            this.source = source;
         }
 
         @Override
@@ -59,20 +59,14 @@ public final class Tasks {
             if (successCount + failureCount + cancelledCount == totalCount) {
                 // A failure wins over a cancel, for example "2 out of 3 underlying tasks failed".
                 if (exception != null) {
-                    TaskImpl<Void> source = this.source;
-                    int numberOfFailures = this.failureCount;
-                    int totalTasks = this.totalCount;
                     StringBuilder sb = new StringBuilder(54);
-                    sb.append(numberOfFailures);
+                    sb.append(failureCount);
                     sb.append(" out of ");
-                    sb.append(totalTasks);
+                    sb.append(totalCount);
                     sb.append(" underlying tasks failed");
-                    Exception exception = this.exception;
                     source.setException(new ExecutionException(sb.toString(), exception));
                 } else if (mustCancel) {
-                    TaskImpl<Void> source = this.source;
-                    Object sourceLock = source.lock;
-                    synchronized (sourceLock) {
+                    synchronized (source.lock) {
                         // If the source has already finished, it is left as it is.
                         if (source.complete) {
                             return;
@@ -82,7 +76,6 @@ public final class Tasks {
                     }
                     source.listeners.dispatch(source);
                 } else {
-                    TaskImpl<Void> source = this.source;
                     source.setResult(null);
                 }
             }
