@@ -2,8 +2,6 @@ package tasks;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import java.util.Objects;
-
 public class TaskCompletionSource<TResult> {
     public final TaskImpl<TResult> task = new TaskImpl<>();
 
@@ -12,8 +10,6 @@ public class TaskCompletionSource<TResult> {
      * changes nothing.
      */
     public boolean trySetException(Exception exception) {
-        TaskImpl<TResult> task = this.task;
-        Objects.requireNonNull(task);
         Preconditions.checkNotNull(exception, "Exception must not be null");
         synchronized (task.lock) {
             if (task.complete) {
