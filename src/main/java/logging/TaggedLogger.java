@@ -30,7 +30,7 @@ public class TaggedLogger {
         this.prefix = prefix;
     }
 
-    public boolean isLoggable() {
+    public boolean isDebugEnabled() {
         return EnumOrdinals.ordinal(((LogcatWriter) this.sink).minLevel) <= 0;
     }
 
@@ -45,12 +45,12 @@ public class TaggedLogger {
         }
     }
 
-    public void logError(String message) {
+    public void logWarning(String message) {
         ((LogcatWriter) this.sink).println(3, this.tag,  this.formatMessage(message), System.currentTimeMillis());
     }
 
-    public void logInfo( String message,  Throwable e,  Object... args) {
-        if (this.isLoggable()) {
+    public void logDebug( String message,  Throwable e,  Object... args) {
+        if (this.isDebugEnabled()) {
             String msg = this.formatMessage(message, args);
             if (e != null) {
                 msg += "\n" + stackTraceToString(e);

@@ -20,8 +20,8 @@ public class TaggedLoggerTest {
     @Test
     public void writesAtEachLevel() {
         TaggedLogger logger = new TaggedLogger(new LogcatWriter(1, null), "Repo", "conn_1");
-        logger.logInfo("got %d", null, 3);
-        logger.logError("slow");
+        logger.logDebug("got %d", null, 3);
+        logger.logWarning("slow");
         logger.logErrorWithStack("lost", new RuntimeException("x"));
 
         List<Integer> levels = new ArrayList<>();
