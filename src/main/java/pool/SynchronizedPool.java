@@ -2,7 +2,7 @@ package pool;
 
 import androidx.core.util.Pools;
 
-public class SynchronizedPool<T> extends Pools.SimplePool {
+public class SynchronizedPool<T> extends Pools.SimplePool<T> {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {
@@ -12,12 +12,12 @@ public class SynchronizedPool<T> extends Pools.SimplePool {
     @Override
     public T acquire() {
         synchronized(this.lock) {
-            return (T) super.acquire();
+            return super.acquire();
         }
     }
 
     @Override
-    public boolean release(Object instance) {
+    public boolean release(T instance) {
         synchronized(this.lock) {
             return super.release(instance);
         }
