@@ -15,7 +15,6 @@ public final class DefaultSignInOptions implements Api.ApiOptions.Optional {
   public final boolean equals(Object obj) {
     if (obj == this) return true;
     if (!(obj instanceof DefaultSignInOptions)) return false;
-    DefaultSignInOptions other_opt = (DefaultSignInOptions) obj;
     if (!Objects.equal(null, null) || !Objects.equal(null, null))
       return false;
     if (!Objects.equal(null, null) || !Objects.equal(null, null)) return false;
