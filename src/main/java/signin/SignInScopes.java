@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class SignInScopes {
-  public static final com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, DefaultSignInOptions> ADAPTER =
+  public static final com.google.android.gms.common.api.Api.AbstractClientBuilder<SignInClientImpl, DefaultSignInOptions> CLIENT_BUILDER =
     new SignInClientBuilder();
 
   static {

@@ -24,7 +24,7 @@ public class SignInClientBuilderTest {
     @Test
     public void buildsASignInClientThatRequiresSignIn() {
         Context context = RuntimeEnvironment.getApplication();
-        SignInClientImpl client = SignInScopes.ADAPTER.buildClient(context, Looper.getMainLooper(),
+        SignInClientImpl client = SignInScopes.CLIENT_BUILDER.buildClient(context, Looper.getMainLooper(),
                 ClientSettings.createDefault(context), DefaultSignInOptions.INSTANCE,
                 new GoogleApiClient.ConnectionCallbacks() {
                     @Override
