@@ -43,7 +43,7 @@ public class TextAppearance {
         this.textColor = ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
         ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
         ThemeAttributes.getColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
-        this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
+        this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, Typeface.NORMAL);
         this.fontFamilyType = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
         int fontIndex = attributes.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
         this.fontId = attributes.getResourceId(fontIndex, 0);
@@ -95,7 +95,7 @@ public class TextAppearance {
                 if (context.isRestricted()) {
                     typeface = null;
                 } else {
-                    typeface = FontLoader.loadFont(context, this.fontId, new TypedValue(), 0, null, null, false, false);
+                    typeface = FontLoader.loadFont(context, this.fontId, new TypedValue(), Typeface.NORMAL, null, null, false, false);
                 }
                 this.font = typeface;
                 if (typeface != null) {
@@ -149,7 +149,7 @@ public class TextAppearance {
             if (context.isRestricted()) {
                 fontCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
-                FontLoader.loadFont(context, id, new TypedValue(), 0, fontCallback, null, false, false);
+                FontLoader.loadFont(context, id, new TypedValue(), Typeface.NORMAL, fontCallback, null, false, false);
             }
         } catch (Resources.NotFoundException unused) {
             this.fontResolved = true;
@@ -163,7 +163,7 @@ public class TextAppearance {
 
     public final boolean isFontAvailable(@NonNull Context context) {
         int id = this.fontId;
-        return (id != 0 && !context.isRestricted() ? FontLoader.loadFont(context, id, new TypedValue(), 0, null, null, false, true) : null) != null;
+        return (id != 0 && !context.isRestricted() ? FontLoader.loadFont(context, id, new TypedValue(), Typeface.NORMAL, null, null, false, true) : null) != null;
     }
 
     public void updateDrawState(@NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
