@@ -6,14 +6,15 @@ import android.view.ViewParent;
 
 import androidx.core.view.NestedScrollingParent2;
 import androidx.core.view.NestedScrollingParent3;
+import androidx.core.view.ViewCompat;
 
 /**
- * Tracks the nested-scroll parent of one view, kept apart for type 0 and type 1, and forwards
- * scroll and fling events to that parent.
+ * Tracks the nested-scroll parent of one view, kept apart for type 0 (touch) and type 1
+ * (non-touch), and forwards scroll and fling events to that parent.
  */
 public class NestedScrollDelegate {
     /**
-     * Set by startNestedScroll(..., 1) and cleared by stopNestedScroll(1).
+     * Set by startNestedScroll(..., TYPE_NON_TOUCH) and cleared by stopNestedScroll(TYPE_NON_TOUCH).
      */
     public ViewParent nonTouchNestedParent;
     public boolean nestedScrollEnabled;
@@ -21,7 +22,7 @@ public class NestedScrollDelegate {
      * Scratch array made once on first use and reused when a caller passes no consumed array, so
      * repeated scroll events do not allocate.
      */
-    public int[] nestedOffsetBuffer;
+    public int[] scratchConsumed;
     public ViewParent touchNestedParent;
 
     public final View view;
@@ -33,7 +34,7 @@ public class NestedScrollDelegate {
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
         ViewParent nestedScrollParent;
         // Flings always go to the type 0 parent.
-        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(0)) == null) {
+        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(ViewCompat.TYPE_TOUCH)) == null) {
             return false;
         }
         try {
@@ -46,7 +47,7 @@ public class NestedScrollDelegate {
 
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
         ViewParent nestedScrollParent;
-        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(0)) == null) {
+        if (!this.nestedScrollEnabled || (nestedScrollParent = getNestedScrollParent(ViewCompat.TYPE_TOUCH)) == null) {
             return false;
         }
         try {
@@ -84,20 +85,19 @@ public class NestedScrollDelegate {
         }
         int[] consumedBuffer = consumed;
         if (consumedBuffer == null) {
-            if (this.nestedOffsetBuffer == null) {
-                this.nestedOffsetBuffer = new int[2];
+            if (this.scratchConsumed == null) {
+                this.scratchConsumed = new int[2];
             }
-            consumedBuffer = this.nestedOffsetBuffer;
+            consumedBuffer = this.scratchConsumed;
         }
         // Cleared first so the result shows only what this parent consumed.
         consumedBuffer[0] = 0;
         consumedBuffer[1] = 0;
-        View view = this.view;
         // Parents without NestedScrollingParent2 only receive type 0 events; for them a type 1
         // pre-scroll consumes nothing.
         if (nestedScrollParent instanceof NestedScrollingParent2) {
             ((NestedScrollingParent2) nestedScrollParent).onNestedPreScroll(view, dx, dy, consumedBuffer, type);
-        } else if (type == 0) {
+        } else if (type == ViewCompat.TYPE_TOUCH) {
             try {
                 nestedScrollParent.onNestedPreScroll(view, dx, dy, consumedBuffer);
             } catch (AbstractMethodError e) {
@@ -127,7 +127,7 @@ public class NestedScrollDelegate {
      * Older entry point: always type 0, with no consumed array.
      */
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+        return dispatchNestedScrollInternal(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, ViewCompat.TYPE_TOUCH, null);
     }
 
     public final boolean dispatchNestedScrollInternal(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
@@ -147,16 +147,15 @@ public class NestedScrollDelegate {
                 }
                 int[] consumedBuffer = consumed;
                 if (consumedBuffer == null) {
-                    if (this.nestedOffsetBuffer == null) {
-                        this.nestedOffsetBuffer = new int[2];
+                    if (this.scratchConsumed == null) {
+                        this.scratchConsumed = new int[2];
                     }
-                    consumedBuffer = this.nestedOffsetBuffer;
+                    consumedBuffer = this.scratchConsumed;
                     // Only the scratch buffer is zeroed. A consumed array from the caller is added
                     // to, not reset.
                     consumedBuffer[0] = 0;
                     consumedBuffer[1] = 0;
                 }
-                View view = this.view;
                 if (parent instanceof NestedScrollingParent3) {
                     ((NestedScrollingParent3) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumedBuffer);
                 } else {
@@ -167,7 +166,7 @@ public class NestedScrollDelegate {
                     consumedBuffer[1] = consumedBuffer[1] + dyUnconsumed;
                     if (parent instanceof NestedScrollingParent2) {
                         ((NestedScrollingParent2) parent).onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
-                    } else if (type == 0) {
+                    } else if (type == ViewCompat.TYPE_TOUCH) {
                         try {
                             parent.onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
                         } catch (AbstractMethodError e) {
@@ -194,10 +193,10 @@ public class NestedScrollDelegate {
      * Only types 0 and 1 have a parent slot; any other type gets null.
      */
     public final ViewParent getNestedScrollParent(int type) {
-        if (type == 0) {
+        if (type == ViewCompat.TYPE_TOUCH) {
             return this.touchNestedParent;
         }
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             return this.nonTouchNestedParent;
         }
         return null;
@@ -214,43 +213,42 @@ public class NestedScrollDelegate {
         }
         if (this.nestedScrollEnabled) {
             // Walks up the ancestors until one accepts. The original view is passed as the target,
-            // and parent holds the nearest View below p, passed as the direct child.
+            // and child holds the nearest View below p, passed as the direct child.
             ViewParent p = this.view.getParent();
-            View parent = this.view;
+            View child = this.view;
             while (p != null) {
-                View childView = this.view;
                 boolean accepted = false;
                 if (p instanceof NestedScrollingParent2) {
-                    accepted = ((NestedScrollingParent2) p).onStartNestedScroll(parent, childView, axes, type);
-                } else if (type == 0) {
+                    accepted = ((NestedScrollingParent2) p).onStartNestedScroll(child, view, axes, type);
+                } else if (type == ViewCompat.TYPE_TOUCH) {
                     try {
-                        accepted = p.onStartNestedScroll(parent, childView, axes);
+                        accepted = p.onStartNestedScroll(child, view, axes);
                     } catch (AbstractMethodError e) {
                         Log.e("ViewParentCompat", "ViewParent " + p + " does not implement interface method onStartNestedScroll", e);
                     }
                 }
                 if (accepted) {
-                    if (type == 0) {
+                    if (type == ViewCompat.TYPE_TOUCH) {
                         // Recorded before onNestedScrollAccepted, so the parent is already set
                         // while that callback runs.
                         this.touchNestedParent = p;
-                    } else if (type == 1) {
+                    } else if (type == ViewCompat.TYPE_NON_TOUCH) {
                         this.nonTouchNestedParent = p;
                     }
                     if (p instanceof NestedScrollingParent2) {
-                        ((NestedScrollingParent2) p).onNestedScrollAccepted(parent, childView, axes, type);
-                    } else if (type == 0) {
+                        ((NestedScrollingParent2) p).onNestedScrollAccepted(child, view, axes, type);
+                    } else if (type == ViewCompat.TYPE_TOUCH) {
                         try {
-                            p.onNestedScrollAccepted(parent, childView, axes);
-                        } catch (AbstractMethodError e2) {
-                            Log.e("ViewParentCompat", "ViewParent " + p + " does not implement interface method onNestedScrollAccepted", e2);
+                            p.onNestedScrollAccepted(child, view, axes);
+                        } catch (AbstractMethodError e) {
+                            Log.e("ViewParentCompat", "ViewParent " + p + " does not implement interface method onNestedScrollAccepted", e);
                         }
                     }
                     return true;
                 }
                 // A ViewParent that is not a View leaves the child argument unchanged.
                 if (p instanceof View) {
-                    parent = (View) p;
+                    child = (View) p;
                 }
                 p = p.getParent();
             }
@@ -262,10 +260,9 @@ public class NestedScrollDelegate {
     public void stopNestedScroll(int type) {
         ViewParent parent = getNestedScrollParent(type);
         if (parent != null) {
-            View view = this.view;
             if (parent instanceof NestedScrollingParent2) {
                 ((NestedScrollingParent2) parent).onStopNestedScroll(view, type);
-            } else if (type == 0) {
+            } else if (type == ViewCompat.TYPE_TOUCH) {
                 try {
                     parent.onStopNestedScroll(view);
                 } catch (AbstractMethodError e) {
@@ -274,9 +271,9 @@ public class NestedScrollDelegate {
             }
             // Cleared after onStopNestedScroll. Dispatches of this type return false until
             // startNestedScroll runs again.
-            if (type == 0) {
+            if (type == ViewCompat.TYPE_TOUCH) {
                 this.touchNestedParent = null;
-            } else if (type == 1) {
+            } else if (type == ViewCompat.TYPE_NON_TOUCH) {
                 this.nonTouchNestedParent = null;
             }
         }
