@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
 import app.fenrilin.AccountFoundHandler;
 import app.fenrilin.ErrorToastListener;
 
-import com.adgem.android.internal.w;
+import listeners.ScreenButtonListener;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
@@ -97,7 +97,7 @@ public class MainRegister extends AppCompatActivity {
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        google.setOnClickListener(new w(MainRegister.this));
+        google.setOnClickListener(new ScreenButtonListener(MainRegister.this));
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.US);
         Calendar c = Calendar.getInstance();

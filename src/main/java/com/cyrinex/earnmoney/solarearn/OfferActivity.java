@@ -22,7 +22,7 @@ import app.fenrilin.BannerLoader;
 import app.fenrilin.BannerRequest;
 import app.fenrilin.OfferCompleteClick;
 
-import com.adgem.android.internal.w;
+import listeners.ScreenButtonListener;
 import com.cyrinex.earnmoney.solarearn.Models.OfferModel;
 import com.squareup.picasso.Picasso;
 import com.unity3d.ads.UnityAds;
@@ -60,7 +60,7 @@ public class OfferActivity extends AppCompatActivity {
         offers = new ArrayList<>();
         gifView = findViewById(R.id.gif);
         ImageView close = (ImageView) findViewById(R.id.close);
-        close.setOnClickListener(new w(this));
+        close.setOnClickListener(new ScreenButtonListener(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // The RecyclerView's own size does not depend on its contents, so it can skip re-measuring
         // itself when items change.

@@ -61,7 +61,7 @@ public class RedeemSuccessful extends AppCompatActivity {
        TextView done_but=findViewById(R.id.success);
        done_but.setText(success);
         CardView done= findViewById(R.id.done);
-        done.setOnClickListener(new com.adgem.android.internal.w(
+        done.setOnClickListener(new listeners.ScreenButtonListener(
                 this));
     }
 }

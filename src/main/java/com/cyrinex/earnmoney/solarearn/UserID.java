@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.adgem.android.internal.w;
+import listeners.ScreenButtonListener;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.squareup.picasso.Picasso;
@@ -48,7 +48,7 @@ public class UserID extends AppCompatActivity
 		getBaseContext().getResources().updateConfiguration(configuration, metrics);
 		setContentView(R.layout.userid);
 		final ImageView back = findViewById(R.id.back);
-		back.setOnClickListener(new w(this));
+		back.setOnClickListener(new ScreenButtonListener(this));
 		final TextView name,email,uid, creationDate;
 		name = findViewById(R.id.userName);
 		email = findViewById(R.id.userEmail);

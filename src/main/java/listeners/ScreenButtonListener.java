@@ -1,4 +1,4 @@
-package com.adgem.android.internal;
+package listeners;
 
 import android.view.View;
 
@@ -12,26 +12,26 @@ import com.cyrinex.earnmoney.solarearn.UserID;
  * OfferActivity's close and UserID's back leave the screen; RedeemSuccessful's done goes back to
  * MainActivity as its Back does.
  */
-public final class w implements View.OnClickListener {
+public final class ScreenButtonListener implements View.OnClickListener {
     public final int kind;
     public final Object activity;
 
-    public w(MainRegister mainRegister) {
+    public ScreenButtonListener(MainRegister mainRegister) {
         this.kind = 0;
         this.activity = mainRegister;
     }
 
-    public w(OfferActivity offerActivity) {
+    public ScreenButtonListener(OfferActivity offerActivity) {
         this.kind = 1;
         this.activity = offerActivity;
     }
 
-    public w(UserID userID) {
+    public ScreenButtonListener(UserID userID) {
         this.kind = 2;
         this.activity = userID;
     }
 
-    public w(RedeemSuccessful redeemSuccessful) {
+    public ScreenButtonListener(RedeemSuccessful redeemSuccessful) {
         this.kind = 3;
         this.activity = redeemSuccessful;
     }
