@@ -725,7 +725,7 @@ public boolean isResumed=false;
         String uid = sharedPreferencesGet.getString("uid", "");
 
 
-        UserInfoRequest stringRequest = new UserInfoRequest(this, Request.Method.POST, "https://backend.example/app/apps/fetchData.php", new CallbackHandler(this, 0), com.adgem.android.internal.v_2.g);
+        UserInfoRequest stringRequest = new UserInfoRequest(this, Request.Method.POST, "https://backend.example/app/apps/fetchData.php", new CallbackHandler(this, 0), listeners.LogFailureListener.FETCH_DATA_ERROR);
         RequestQueue requestQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
         requestQueue.getCache().clear();
         requestQueue.add(stringRequest);
@@ -1171,7 +1171,7 @@ public boolean isResumed=false;
 
             gameModels = new ArrayList<>();
 
-            PlainRequest stringRequest = new PlainRequest(HomeFragment.this, Request.Method.GET, "https://backend.example/app/apps/getRandomGame.php", new CallbackHandler(HomeFragment.this, 3), com.adgem.android.internal.r_2.h);
+            PlainRequest stringRequest = new PlainRequest(HomeFragment.this, Request.Method.GET, "https://backend.example/app/apps/getRandomGame.php", new CallbackHandler(HomeFragment.this, 3), listeners.LogSuccessListener.RANDOM_GAME_ERROR);
             RequestQueue requestQueue = VolleySingleton.getInstance(requireActivity()).requestQueue;
 
             requestQueue.add(stringRequest);

@@ -38,7 +38,7 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
         } else {
             VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
                     new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
-                    com.adgem.android.internal.v_2.c, referral_code));
+                    listeners.LogFailureListener.REFERRAL_CHECK_ERROR, referral_code));
         }
     }
 

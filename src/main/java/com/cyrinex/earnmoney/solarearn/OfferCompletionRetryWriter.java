@@ -1,7 +1,7 @@
 package com.cyrinex.earnmoney.solarearn;
 
-import com.adgem.android.internal.r_2;
-import com.adgem.android.internal.v_2;
+import listeners.LogSuccessListener;
+import listeners.LogFailureListener;
 
 import com.cyrinex.earnmoney.solarearn.Models.CompletionRecord;
 
@@ -32,7 +32,7 @@ public class OfferCompletionRetryWriter implements ValueEventListener {
             CompletionRecord completionRecord = new CompletionRecord();
             completionRecord.isCompleted = false;
             completionRecord.timestamp = timestamp;
-            database.child(adapter.offers.get(position).getKeyId()).child("completedUsers").child(userId).setValue(completionRecord).addOnSuccessListener(r_2.g).addOnFailureListener(v_2.f);
+            database.child(adapter.offers.get(position).getKeyId()).child("completedUsers").child(userId).setValue(completionRecord).addOnSuccessListener(LogSuccessListener.OFFER_COMPLETION_RETRY).addOnFailureListener(LogFailureListener.OFFER_COMPLETION_RETRY);
         }
     }
 
