@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.adgem.android.internal.ReferralCoinsErrorListener;
-import com.adgem.android.internal.ReferralFetchErrorListener;
+import listeners.ReferralCoinsErrorListener;
+import listeners.ReferralFetchErrorListener;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.cyrinex.earnmoney.solarearn.MainActivity;

@@ -1,4 +1,4 @@
-package com.adgem.android.internal;
+package listeners;
 
 import android.util.Log;
 
