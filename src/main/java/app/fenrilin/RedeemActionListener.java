@@ -92,7 +92,7 @@ public final class RedeemActionListener implements View.OnClickListener {
                         withDrawModel.setAccount_no(Account_no);
                     }
                     withDrawModel.setPushID(key);
-                    data.setValue(withDrawModel).addOnSuccessListener(new com.adgem.android.internal.offerwall.d_2(activity));
+                    data.setValue(withDrawModel).addOnSuccessListener(new listeners.NavigationOrWithdrawListener(activity));
                 }
             }
         }

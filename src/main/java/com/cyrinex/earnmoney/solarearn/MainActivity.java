@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         CurvedNavigationView1 navigationView = findViewById(R.id.bottomnav);
-        navigationView.setOnNavigationItemSelectedListener(new com.adgem.android.internal.offerwall.d_2(this));
+        navigationView.setOnNavigationItemSelectedListener(new listeners.NavigationOrWithdrawListener(this));
 
         final CardView refer = findViewById(R.id.refer);
 

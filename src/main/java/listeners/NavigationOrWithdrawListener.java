@@ -1,4 +1,4 @@
-package com.adgem.android.internal.offerwall;
+package listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -25,16 +25,16 @@ import network.VolleySingleton;
  * the current one), and Redeem's withdrawal once it is written to the database (debits the
  * withdrawn coins on the server; RedeemResponseHandler carries on to RedeemSuccessful).
  */
-public final class d_2 implements BottomNavigationView.OnNavigationItemSelectedListener, OnSuccessListener<Void> {
+public final class NavigationOrWithdrawListener implements BottomNavigationView.OnNavigationItemSelectedListener, OnSuccessListener<Void> {
     public final int kind;
     public final Object activity;
 
-    public d_2(MainActivity mainActivity) {
+    public NavigationOrWithdrawListener(MainActivity mainActivity) {
         this.kind = 0;
         this.activity = mainActivity;
     }
 
-    public d_2(Redeem redeem) {
+    public NavigationOrWithdrawListener(Redeem redeem) {
         this.kind = 1;
         this.activity = redeem;
     }
