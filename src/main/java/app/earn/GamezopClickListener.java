@@ -23,7 +23,7 @@ public class GamezopClickListener implements View.OnClickListener {
 
 // custom tabs action
         final Intent temp = new Intent(Intent.ACTION_VIEW);
-        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         IntentColorHelper.putColorExtra(fragment, R.color.white, temp, "android.support.customtabs.extra.TOOLBAR_COLOR");
         temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

@@ -47,7 +47,7 @@ public class LinkClickListener implements View.OnClickListener {
      */
     public static void openLink(FragmentActivity activity, String link) {
         Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
-        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(activity, R.color.white));
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

@@ -29,7 +29,7 @@ public class MglGamezClickListener implements View.OnClickListener {
         fragment.isResumed = true;
 
         Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
-        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
         // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);

@@ -24,7 +24,7 @@ public class PredchampClickListener implements View.OnClickListener {
 
 // custom tabs action
         final Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, intent1, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, intent1, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         IntentColorHelper.putColorExtra(fragment, R.color.white, intent1, "android.support.customtabs.extra.TOOLBAR_COLOR");
         intent1.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);

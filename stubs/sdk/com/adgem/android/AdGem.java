@@ -1,7 +1,7 @@
 // Stand-in for AdGem 2.x com.adgem.android.AdGem (the SDK is not served here). Not an offerwall:
 // it is not ready until a test's own call makes it so (setOfferWallReady), and a reward that a
 // test gives (reward) reaches the app only through the registered callbacks. showOfferWall only
-// counts. reset() is for tests. (com.adgem.android.internal.* are the app's own classes.)
+// counts. reset() is for tests.
 // Only the members the app calls.
 package com.adgem.android;
 

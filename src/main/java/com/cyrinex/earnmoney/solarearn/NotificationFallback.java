@@ -43,7 +43,7 @@ public class NotificationFallback extends AppCompatActivity {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        com.adgem.android.internal.offerwall.e.a("android.support.customtabs.extra.SESSION", null, intent,
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, intent,
                 "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
 
         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", getResources().getColor(R.color.white));
