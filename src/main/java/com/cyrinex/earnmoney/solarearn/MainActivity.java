@@ -21,7 +21,6 @@ import app.earn.SettingsFragment;
 import app.fenrilin.DeviceInfoRequest;
 import app.fenrilin.LoggingResponseListener;
 import app.fenrilin.NoOpErrorListener;
-import app.fenrilin.NoOpErrorListener2;
 import app.fenrilin.StringResponseListener;
 import app.fenrilin.VersionedSubmitRequest;
 
@@ -251,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
             DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(1,
                     "https://backend.example/solarearn/updates/updateCountry.php",
                     new StringResponseListener(),
-                    new NoOpErrorListener2(),
+                    new NoOpErrorListener(),
                     countryName,
                     user
             );
