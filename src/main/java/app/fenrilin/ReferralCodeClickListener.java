@@ -34,7 +34,7 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
             RandomStringGenerator randomString = new RandomStringGenerator();
             String Token = randomString.nextString(15);
             progressDialog.show();
-            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
+            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
         } else {
             VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
                     new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
