@@ -27,23 +27,23 @@ public final class AccountFoundHandler implements Response.Listener {
     public final MainRegister register;
     public final GoogleSignInAccount account;
     public final Dialog dialog;
-    public final String email;
-    public final String uid;
+    public final String date;
+    public final String time;
 
-    public AccountFoundHandler(MainRegister register, GoogleSignInAccount account, Dialog dialog, String email, String uid) {
+    public AccountFoundHandler(MainRegister register, GoogleSignInAccount account, Dialog dialog, String date, String time) {
         this.register = register;
         this.account = account;
         this.dialog = dialog;
-        this.email = email;
-        this.uid = uid;
+        this.date = date;
+        this.time = time;
     }
     @Override
     public final void onResponse(Object response) {
         MainRegister register = this.register;
         GoogleSignInAccount account = this.account;
         Dialog dialog = this.dialog;
-        String email = this.email;
-        String uid = this.uid;
+        String date = this.date;
+        String time = this.time;
         String response1 = (String) response;
         int zero = MainRegister.zero;
         Objects.requireNonNull(register);
@@ -54,9 +54,9 @@ public final class AccountFoundHandler implements Response.Listener {
                 String accountEmail = account.getEmail();
                 String accountName = account.getDisplayName();
                 RandomStringGenerator random = new RandomStringGenerator();
-                String password = random.nextString(15);
+                String uid = random.nextString(15);
                 dialog.show();
-                RegisterRequest updateRequest = new RegisterRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new RegisterResponseHandler(register, dialog, accountEmail, 0), new ErrorToastListener(register, 1), random, accountName, accountEmail, password, email, uid);
+                RegisterRequest updateRequest = new RegisterRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new RegisterResponseHandler(register, dialog, accountEmail, 0), new ErrorToastListener(register, 1), random, accountName, accountEmail, uid, date, time);
                 VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
             }
             if (message.equals("Not Found")) {
@@ -72,7 +72,7 @@ public final class AccountFoundHandler implements Response.Listener {
                 bottomSheetDialog.show();
                 EditText refer = bottomSheetView.findViewById(R.id.refer);
                 AppCompatButton proceed = bottomSheetView.findViewById(R.id.proceed);
-                proceed.setOnClickListener(new ReferralCodeClickListener(register, refer, account, dialog, email, uid));
+                proceed.setOnClickListener(new ReferralCodeClickListener(register, refer, account, dialog, date, time));
             }
         } catch (JSONException e) {
             Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();

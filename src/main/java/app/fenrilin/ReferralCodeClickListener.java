@@ -17,8 +17,8 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
     public final EditText referralField;
     public final GoogleSignInAccount account;
     public final Dialog progressDialog;
-    public final String email;
-    public final String password;
+    public final String date;
+    public final String time;
 
     public final void onClick(View view) {
         MainRegister activity = this.activity;
@@ -27,27 +27,27 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
         Dialog progressDialog = this.progressDialog;
         int ignored = MainRegister.zero;
         Objects.requireNonNull(activity);
-        String referral_code = referralField.getText().toString();
-        if (referral_code.equals("")) {
+        String referralCode = referralField.getText().toString();
+        if (referralCode.equals("")) {
             String accountEmail = googleSignInAccount.getEmail();
             String name = googleSignInAccount.getDisplayName();
             RandomStringGenerator randomString = new RandomStringGenerator();
-            String Token = randomString.nextString(15);
+            String uid = randomString.nextString(15);
             progressDialog.show();
-            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
+            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, uid, this.date, this.time));
         } else {
             VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
-                    new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
-                    listeners.LogFailureListener.REFERRAL_CHECK_ERROR, referral_code));
+                    new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referralCode, this.date, this.time),
+                    listeners.LogFailureListener.REFERRAL_CHECK_ERROR, referralCode));
         }
     }
 
-    public ReferralCodeClickListener(MainRegister mainRegister, EditText editText, GoogleSignInAccount googleSignInAccount, Dialog dialog, String email, String password) {
+    public ReferralCodeClickListener(MainRegister mainRegister, EditText editText, GoogleSignInAccount googleSignInAccount, Dialog dialog, String date, String time) {
         this.activity = mainRegister;
         this.referralField = editText;
         this.account = googleSignInAccount;
         this.progressDialog = dialog;
-        this.email = email;
-        this.password = password;
+        this.date = date;
+        this.time = time;
     }
 }

@@ -21,17 +21,17 @@ public final class ReferralCodeHandler implements Response.Listener {
     public final MainRegister register;
     public final GoogleSignInAccount account;
     public final Dialog dialog;
-    public final String email;
-    public final String name;
-    public final String referCode;
+    public final String referralCode;
+    public final String date;
+    public final String time;
 
-    public ReferralCodeHandler(MainRegister register, GoogleSignInAccount account, Dialog dialog, String email, String name, String referCode) {
+    public ReferralCodeHandler(MainRegister register, GoogleSignInAccount account, Dialog dialog, String referralCode, String date, String time) {
         this.register = register;
         this.account = account;
         this.dialog = dialog;
-        this.email = email;
-        this.name = name;
-        this.referCode = referCode;
+        this.referralCode = referralCode;
+        this.date = date;
+        this.time = time;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class ReferralCodeHandler implements Response.Listener {
         MainRegister register = this.register;
         GoogleSignInAccount account = this.account;
         Dialog dialog = this.dialog;
-        String email = this.email;
-        String name = this.name;
-        String referCode = this.referCode;
+        String referralCode = this.referralCode;
+        String date = this.date;
+        String time = this.time;
         String response1 = (String) response;
         int zero = MainRegister.zero;
         Objects.requireNonNull(register);
@@ -52,9 +52,9 @@ public final class ReferralCodeHandler implements Response.Listener {
                 String accountEmail = account.getEmail();
                 String accountName = account.getDisplayName();
                 RandomStringGenerator random = new RandomStringGenerator();
-                String password = random.nextString(15);
+                String uid = random.nextString(15);
                 dialog.show();
-                SignUpRequest updateRequest = new SignUpRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new ReferralResponseHandler(register, dialog, accountEmail, email, 0), new ErrorToastListener(register, 3), random, accountName, accountEmail, password, name, referCode, email);
+                SignUpRequest updateRequest = new SignUpRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/register.php", new ReferralResponseHandler(register, dialog, accountEmail, referralCode, 0), new ErrorToastListener(register, 3), random, accountName, accountEmail, uid, date, time, referralCode);
                 VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
             }
             if (message.equals("No Referral Code Found")) {
