@@ -24,16 +24,16 @@ public class Reward15MinClickListener implements View.OnClickListener {
 
             activity.watchVideoCount = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("watchVideo", 0);
             activity.watchVideoCount++;
-            SharedPreferences sharedPref2 = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = sharedPref2.edit();
-            editor2.putInt("watchVideo", activity.watchVideoCount);
-            editor2.apply();
+            SharedPreferences counterPrefs = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE);
+            SharedPreferences.Editor counterEditor = counterPrefs.edit();
+            counterEditor.putInt("watchVideo", activity.watchVideoCount);
+            counterEditor.apply();
             activity.watchVideoCount = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("watchVideo", 0);
             Log.d("TAG", "onClick: " + activity.watchVideoCount);
-            SharedPreferences prefs3 = activity.getSharedPreferences("TimePrefsW", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor3 = prefs3.edit();
-            editor3.putBoolean("isTimeRunning4", true);
-            editor3.apply();
+            SharedPreferences timePrefs = activity.getSharedPreferences("TimePrefsW", Context.MODE_PRIVATE);
+            SharedPreferences.Editor timeEditor = timePrefs.edit();
+            timeEditor.putBoolean("isTimeRunning4", true);
+            timeEditor.apply();
 
             activity.millisLeft4 = 15 * 60 * 1000;
             activity.timerRunning4 = true;
@@ -41,16 +41,16 @@ public class Reward15MinClickListener implements View.OnClickListener {
 
             activity.collectCard4.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.black_200));
 
-            SharedPreferences sr2 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
-            int g_coins = sr2.getInt("coins", 0);
-            int g_lte = sr2.getInt("lte", 0);
-            g_coins = g_coins + 50;
-            SharedPreferences sp3 = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
-            SharedPreferences.Editor ed = sp3.edit();
-            ed.putInt("coins", g_coins);
-            ed.putInt("lte", g_lte + 50);
-            ed.apply();
-            activity.totalCoinsText.setText(String.valueOf(g_coins));
+            SharedPreferences hold = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+            int coins = hold.getInt("coins", 0);
+            int lte = hold.getInt("lte", 0);
+            coins = coins + 50;
+            SharedPreferences holdPrefs = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+            SharedPreferences.Editor holdEditor = holdPrefs.edit();
+            holdEditor.putInt("coins", coins);
+            holdEditor.putInt("lte", lte + 50);
+            holdEditor.apply();
+            activity.totalCoinsText.setText(String.valueOf(coins));
 
         }
     }
