@@ -2,8 +2,10 @@ package app.fenrilin;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -26,11 +28,11 @@ public class SpinAnimationListener implements Animation.AnimationListener {
     @SuppressLint("SetTextI18n")
     public void onAnimationEnd(Animation animation)
     {
-        String RewardedVideo = "Rewarded_Android";
-        UnityAds.load(RewardedVideo);
-        if (UnityAds.isReady(RewardedVideo))
+        String rewardedVideo = "Rewarded_Android";
+        UnityAds.load(rewardedVideo);
+        if (UnityAds.isReady(rewardedVideo))
         {
-            UnityAds.show(activity, RewardedVideo);
+            UnityAds.show(activity, rewardedVideo);
         }
         activity.canSpin = false;
         activity.spinAnimation.cancel();
@@ -41,68 +43,68 @@ public class SpinAnimationListener implements Animation.AnimationListener {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setFlags(8, 8);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
             dialog.show();
-            CardView imageView = dialog.findViewById(R.id.add);
-            TextView textView = dialog.findViewById(R.id.coin);
-            int i = activity.spinIndex;
-            int i2 = 360 - (i % 360);
-            if (i2 < 22.5f) {
-                i2 += 360; // the last sector runs on past 360 degrees
+            CardView addCard = dialog.findViewById(R.id.add);
+            TextView coinText = dialog.findViewById(R.id.coin);
+            int spinIndex = activity.spinIndex;
+            int stopAngle = 360 - (spinIndex % 360);
+            if (stopAngle < 22.5f) {
+                stopAngle += 360; // the last sector runs on past 360 degrees
             }
-            String str = null;
-            int i3 = 0;
+            String prize = null;
+            int sector = 0;
             // find the prize whose 45-degree sector contains the stop angle
             do {
-                if (((float) i2) >= ((float) ((i3 * 2) + 1) * 22.5f) && ((float) i2) < ((float) ((i3 * 2) + 3) * 22.5f)) {
-                    str = SpinWheelActivity.prizes[i3];
+                if (((float) stopAngle) >= ((float) ((sector * 2) + 1) * 22.5f) && ((float) stopAngle) < ((float) ((sector * 2) + 3) * 22.5f)) {
+                    prize = SpinWheelActivity.prizes[sector];
                 }
-                i3++;
-            } while (str == null && i3 < SpinWheelActivity.prizes.length);
-            int parseInt;
+                sector++;
+            } while (prize == null && sector < SpinWheelActivity.prizes.length);
+            int prizeCoins;
 
             try {
-                parseInt = Integer.parseInt(str);
+                prizeCoins = Integer.parseInt(prize);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                parseInt = 200;
+                prizeCoins = 200;
             }
 
-            textView.setText(String.valueOf(parseInt));
-            imageView.setOnClickListener(new View.OnClickListener() {
+            coinText.setText(String.valueOf(prizeCoins));
+            addCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String RewardedVideo = "Rewarded_Android";
-                    UnityAds.load(RewardedVideo);
-                    if (UnityAds.isReady(RewardedVideo))
+                    String rewardedVideo = "Rewarded_Android";
+                    UnityAds.load(rewardedVideo);
+                    if (UnityAds.isReady(rewardedVideo))
                     {
-                        UnityAds.show(activity, RewardedVideo);
+                        UnityAds.show(activity, rewardedVideo);
                     }
-                    SharedPreferences counterPrefs = activity.getSharedPreferences("Counter", 0);
+                    SharedPreferences counterPrefs = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE);
                     activity.spinCounter = counterPrefs.getInt("spinWheel", 0);
                     activity.spinCounter++;
-                    SharedPreferences.Editor edit = activity.getSharedPreferences("Counter", 0).edit();
-                    edit.putInt("spinWheel", activity.spinCounter);
-                    edit.apply();
+                    SharedPreferences.Editor counterEditor = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE).edit();
+                    counterEditor.putInt("spinWheel", activity.spinCounter);
+                    counterEditor.apply();
                     if (activity.chancesLeft == 1) {
-                        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("hold", 0);
-                        int i = sharedPreferences2.getInt("coins", 0);
-                        int i3 = sharedPreferences2.getInt("lte", 0);
-                        int i2 = 16000;
-                        int i4 = i + i2;
-                        int i5 = i3 + i2;
-                        SharedPreferences.Editor edit2 = activity.getSharedPreferences("hold", 0).edit();
-                        edit2.putInt("coins", i4);
-                        edit2.putInt("lte", i5);
-                        edit2.apply();
-                        activity.totalCoinsText.setText("" + i4);
+                        SharedPreferences hold = activity.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                        int coins = hold.getInt("coins", 0);
+                        int lifeTimeEarning = hold.getInt("lte", 0);
+                        int bonus = 16000;
+                        int newCoins = coins + bonus;
+                        int newLifeTimeEarning = lifeTimeEarning + bonus;
+                        SharedPreferences.Editor holdEditor = activity.getSharedPreferences("hold", Context.MODE_PRIVATE).edit();
+                        holdEditor.putInt("coins", newCoins);
+                        holdEditor.putInt("lte", newLifeTimeEarning);
+                        holdEditor.apply();
+                        activity.totalCoinsText.setText("" + newCoins);
                         activity.timeLeft = 43200000L;
                         activity.startTimer();
                     }
                     activity.chancesLeft--;
-                    activity.getSharedPreferences("prefsSW", 0).edit().putInt("clsc", activity.chancesLeft).apply();
+                    activity.getSharedPreferences("prefsSW", Context.MODE_PRIVATE).edit().putInt("clsc", activity.chancesLeft).apply();
                     dialog.dismiss();
                     activity.recreate();
                 }
