@@ -27,7 +27,7 @@ public class WithdrawProgressListener implements View.OnClickListener {
         activity.withdraw1DollarProgress.setProgress(progress5);
         if (coins >= 279805) {
             activity.addDollar1Layout.setBackgroundResource(R.drawable.ic_add_done);
-            activity.addDollar1Layout.setOnClickListener(new PaypalClickListener(activity));
+            activity.addDollar1Layout.setOnClickListener(new PaypalOption5Listener(activity));
         }
         int progress10 = (coins * 100) / 481640;
         activity.withdraw2DollarProgress.setProgress(progress10);

@@ -6,10 +6,10 @@ import android.view.View;
 import com.cyrinex.earnmoney.solarearn.PaymentMethodPaypal;
 import com.cyrinex.earnmoney.solarearn.WithdrawActivity;
 
-public class PaypalClickListener implements View.OnClickListener {
+public class PaypalOption5Listener implements View.OnClickListener {
     public final WithdrawActivity activity;
 
-    public PaypalClickListener(WithdrawActivity activity) {
+    public PaypalOption5Listener(WithdrawActivity activity) {
         this.activity = activity;
     }
 
