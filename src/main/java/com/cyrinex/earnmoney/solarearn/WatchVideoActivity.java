@@ -27,7 +27,7 @@ import app.fenrilin.Reward6HourClickListener;
 import app.fenrilin.Reward12HourClickListener;
 import app.fenrilin.ImageHideListener;
 import app.fenrilin.BannerResponseListener;
-import app.fenrilin.WatchVideoClickListener;
+import app.fenrilin.WatchVideo18hClick;
 
 import androidx.core.content.ContextCompat;
 
@@ -148,7 +148,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         collectCard6.setOnClickListener(new Reward3HourClickListener(WatchVideoActivity.this));
         collectCard7.setOnClickListener(new Reward6HourClickListener(WatchVideoActivity.this));
         collectCard8.setOnClickListener(new Reward12HourClickListener(WatchVideoActivity.this));
-        collectCard9.setOnClickListener(new WatchVideoClickListener(WatchVideoActivity.this));
+        collectCard9.setOnClickListener(new WatchVideo18hClick(WatchVideoActivity.this));
         collectCard10.setOnClickListener(new WatchVideo24hClick(WatchVideoActivity.this));
         //Key Listeners End
 

@@ -9,10 +9,10 @@ import com.cyrinex.earnmoney.solarearn.WatchVideoActivity;
 
 import androidx.core.content.ContextCompat;
 
-public class WatchVideoClickListener implements View.OnClickListener {
+public class WatchVideo18hClick implements View.OnClickListener {
     public final WatchVideoActivity activity;
 
-    public WatchVideoClickListener(WatchVideoActivity watchVideoActivity) {
+    public WatchVideo18hClick(WatchVideoActivity watchVideoActivity) {
         this.activity = watchVideoActivity;
     }
 
