@@ -1,5 +1,7 @@
 package app.fenrilin;
 
+import android.view.View;
+
 import com.cyrinex.earnmoney.solarearn.OfferActivity;
 import com.cyrinex.earnmoney.solarearn.R;
 
@@ -18,7 +20,7 @@ public final class BannerLoader implements Response.Listener, Response.ErrorList
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.quizView.setVisibility(8);
+        this.activity.quizView.setVisibility(View.GONE);
     }
 
     public BannerLoader(OfferActivity offerActivity, int type) {

@@ -28,7 +28,7 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         request.addRequestHeader("Cookie", cookie);
         request.addRequestHeader("User-Agent", agent);
         request.allowScanningByMediaScanner();
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager downloadManager = (DownloadManager) privacyPolicy.getSystemService("download");
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         if (downloadManager != null) {

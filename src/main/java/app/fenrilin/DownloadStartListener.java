@@ -1,5 +1,6 @@
 package app.fenrilin;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.webkit.DownloadListener;
@@ -17,10 +18,10 @@ public final class DownloadStartListener implements DownloadListener {
         PrivacyPolicy privacyPolicy = activity;
         int ignored = PrivacyPolicy.defaultValue;
         Objects.requireNonNull(privacyPolicy);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.v("AndroiRide", "Permission Granted");
             privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
-        } else if (privacyPolicy.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (privacyPolicy.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Log.v("AndroiRide", "Permission Granted");
             privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
         } else {

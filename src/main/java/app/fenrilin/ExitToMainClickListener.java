@@ -13,7 +13,7 @@ public final class ExitToMainClickListener implements DialogInterface.OnClickLis
         PrivacyPolicy privacyPolicy = this.owner.privacyPolicy;
         privacyPolicy.finish();
         Intent intent = new Intent(this.owner.privacyPolicy, MainActivity.class);
-        intent.addFlags(1344307200);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.owner.privacyPolicy.startActivity(intent);
     }
 

@@ -38,7 +38,7 @@ public final class OfferCompleteClick implements View.OnClickListener {
                 String userKey = this.key;
                 Objects.requireNonNull(offerAdapter);
                 if (holder.isCompleted) {
-                    holder.itemView.setVisibility(8);
+                    holder.itemView.setVisibility(View.GONE);
                     HashMap hashMap = new HashMap();
                     hashMap.put("isCompleted", Boolean.TRUE);
                     DatabaseReference completedRef = FirebaseDatabase.getInstance().getReference("Offer").child(offerAdapter.offers.get(i).getKeyId()).child("completedUsers").child(userKey);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.RandomStringGenerator;
+import com.android.volley.Request;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -34,9 +35,9 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
             RandomStringGenerator randomString = new RandomStringGenerator();
             String uid = randomString.nextString(15);
             progressDialog.show();
-            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, uid, this.date, this.time));
+            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, Request.Method.POST, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, uid, this.date, this.time));
         } else {
-            VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
+            VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, Request.Method.POST, "https://backend.example/apps/check_ReferralCode.php",
                     new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referralCode, this.date, this.time),
                     listeners.LogFailureListener.REFERRAL_CHECK_ERROR, referralCode));
         }
