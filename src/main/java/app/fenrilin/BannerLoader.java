@@ -31,7 +31,6 @@ public final class BannerLoader implements Response.Listener, Response.ErrorList
     public void onResponse(Object obj) {
         OfferActivity offerActivity = this.activity;
         String response = (String) obj;
-        int defaultValue = OfferActivity.DEFAULT_VALUE;
         Objects.requireNonNull(offerActivity);
         try {
             JSONObject json = new JSONObject(response);

@@ -12,7 +12,6 @@ public final class CloseOrReloadClickListener implements View.OnClickListener {
         switch(mode) {
             case 0 /*close*/: {
                 PrivacyPolicy activity = this.activity;
-                int ignored = PrivacyPolicy.defaultValue;
                 activity.finish();
                 return;
             }

@@ -21,7 +21,6 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         String downloadUrl = url;
         String agent = userAgent;
         String name = fileName;
-        int ignored = PrivacyPolicy.defaultValue;
         Objects.requireNonNull(privacyPolicy);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         String cookie = CookieManager.getInstance().getCookie(downloadUrl);

@@ -16,7 +16,6 @@ public final class DownloadStartListener implements DownloadListener {
 
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         PrivacyPolicy privacyPolicy = activity;
-        int ignored = PrivacyPolicy.defaultValue;
         Objects.requireNonNull(privacyPolicy);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.v("AndroiRide", "Permission Granted");

@@ -18,28 +18,24 @@ public final class ErrorToastListener implements Response.ErrorListener {
         switch (variant) {
             case 0: {
                 MainRegister activity = this.activity;
-                int ignored = MainRegister.zero;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "Error" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
                 MainRegister activity = this.activity;
-                int ignored = MainRegister.zero;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
                 MainRegister activity = this.activity;
-                int ignored = MainRegister.zero;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 MainRegister activity = this.activity;
-                int ignored = MainRegister.zero;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -6,7 +6,6 @@ import com.android.volley.Response;
 public class LoggingResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
-        String res = (String)response;
         Log.d("Response", "True");
     }
 }

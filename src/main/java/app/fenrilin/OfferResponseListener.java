@@ -10,6 +10,5 @@ public class OfferResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String res = (String)response;
     }
 }

@@ -20,14 +20,12 @@ public final class RedeemActionListener implements View.OnClickListener {
         switch (action) {
             case 0 /*exit*/: {
                 Redeem redeem = activity;
-                int ignored = Redeem.defaultValue;
                 redeem.finish();
                 break;
             }
 
             case 1 /*share*/: {
                 Redeem activity = this.activity;
-                int ignored = Redeem.defaultValue;
                 Objects.requireNonNull(activity);
                 Intent myIntent = new Intent();
                 myIntent.setAction(Intent.ACTION_SEND);

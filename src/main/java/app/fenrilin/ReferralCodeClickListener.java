@@ -26,7 +26,6 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
         EditText referralField = this.referralField;
         GoogleSignInAccount googleSignInAccount = account;
         Dialog progressDialog = this.progressDialog;
-        int ignored = MainRegister.zero;
         Objects.requireNonNull(activity);
         String referralCode = referralField.getText().toString();
         if (referralCode.equals("")) {

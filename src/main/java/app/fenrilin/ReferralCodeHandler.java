@@ -43,7 +43,6 @@ public final class ReferralCodeHandler implements Response.Listener {
         String date = this.date;
         String time = this.time;
         String response1 = (String) response;
-        int zero = MainRegister.zero;
         Objects.requireNonNull(register);
         try {
             JSONObject jsonObject = new JSONObject(response1);

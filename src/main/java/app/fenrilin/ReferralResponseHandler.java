@@ -46,7 +46,6 @@ public final class ReferralResponseHandler implements Response.Listener {
                 String email = this.email;
                 String referCode = this.referCode;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);
@@ -86,7 +85,6 @@ public final class ReferralResponseHandler implements Response.Listener {
                 String email = this.email;
                 String referCode = this.referCode;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);

@@ -38,7 +38,6 @@ public final class RegisterResponseHandler implements Response.Listener {
                 Dialog dialog = this.dialog;
                 String email = this.email;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);
@@ -83,7 +82,6 @@ public final class RegisterResponseHandler implements Response.Listener {
                 Dialog dialog = this.dialog;
                 String email = this.email;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);
@@ -129,7 +127,6 @@ public final class RegisterResponseHandler implements Response.Listener {
                 Dialog dialog = this.dialog;
                 String email = this.email;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);

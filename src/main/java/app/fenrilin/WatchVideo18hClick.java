@@ -28,8 +28,7 @@ public class WatchVideo18hClick implements View.OnClickListener {
             counterEditor.putInt("watchVideo", activity.watchVideoCount);
             counterEditor.apply();
             activity.watchVideoCount = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("watchVideo", 0);
-            String tag = "TAG";
-            Log.d(tag, "onClick: " + activity.watchVideoCount);
+            Log.d("TAG", "onClick: " + activity.watchVideoCount);
             SharedPreferences.Editor timeEditor = activity.getSharedPreferences("TimePrefsW", Context.MODE_PRIVATE).edit();
             timeEditor.putBoolean("isTimeRunning9", true);
             timeEditor.apply();
