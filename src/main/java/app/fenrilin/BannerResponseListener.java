@@ -20,7 +20,7 @@ public final class BannerResponseListener implements Response.Listener {
     public final void onResponse(Object it) {
         switch (mode) {
             case 0: {
-                String settingResponse = "No Banner";
+                String noBanner = "No Banner";
                 String banner = "Banner";
                 WatchVideoActivity activity = this.activity;
                 ImageView imageView = this.imageView;
@@ -75,7 +75,7 @@ public final class BannerResponseListener implements Response.Listener {
                     } 
                     
                     String defaultGamezop = "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID";
-                    if (message.equals(settingResponse)) {
+                    if (message.equals(noBanner)) {
                         int[] drawables = new int[]{R.mipmap.banner_a, R.mipmap.banner_b, R.mipmap.banner_c, R.mipmap.banner_d, R.mipmap.banner_e, R.mipmap.banner_f, R.mipmap.banner_g, R.mipmap.banner_h, R.mipmap.banner_i, R.mipmap.banner_j, R.mipmap.banner_k, R.mipmap.banner_l, R.mipmap.banner_m};
                         Random rand = new Random();
                         int randomNum = rand.nextInt(13);
@@ -105,14 +105,14 @@ public final class BannerResponseListener implements Response.Listener {
                         linkBanner=webLink;
                         imageView.setOnClickListener(new BannerClickListener(activity, linkBanner, 2));
                     }
-                } catch (JSONException var15) {
-                    var15.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 } 
                 break;
             }
 
             default:{
-                String settingResponse = "No Banner";
+                String noBanner = "No Banner";
                 String banner = "Banner";
                 WatchVideoActivity activity = this.activity;
                 ImageView imageView = this.imageView;
@@ -167,7 +167,7 @@ public final class BannerResponseListener implements Response.Listener {
                     } 
                     
                     String defaultGamezop = "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID";
-                    if (message.equals(settingResponse)) {
+                    if (message.equals(noBanner)) {
                         int[] drawables = new int[]{R.mipmap.banner_a, R.mipmap.banner_b, R.mipmap.banner_c, R.mipmap.banner_d, R.mipmap.banner_e, R.mipmap.banner_f, R.mipmap.banner_g, R.mipmap.banner_h, R.mipmap.banner_i, R.mipmap.banner_j, R.mipmap.banner_k, R.mipmap.banner_l, R.mipmap.banner_m};
                         Random rand = new Random();
                         int randomNum = rand.nextInt(13);
@@ -197,8 +197,8 @@ public final class BannerResponseListener implements Response.Listener {
                         linkBanner=webLink;
                         imageView.setOnClickListener(new BannerClickListener(activity, linkBanner, 5));
                     }
-                } catch (JSONException var15) {
-                    var15.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 } 
                 break;   
             }

@@ -25,16 +25,16 @@ public class CoinsSyncRequest extends StringRequest
     @Override
     public Map<String, String> getParams()
     {
-        int watchVideosCoin = 100;
-        int newCoins = coins + watchVideosCoin;
-        int newLifeTimeEarning = lifeTimeEarning + watchVideosCoin;
-        String nc = String.valueOf(newCoins);
-        String nl = String.valueOf(newLifeTimeEarning);
+        int referralBonus = 100;
+        int newCoins = coins + referralBonus;
+        int newLifeTimeEarning = lifeTimeEarning + referralBonus;
+        String newCoinsText = String.valueOf(newCoins);
+        String newLifeTimeEarningText = String.valueOf(newLifeTimeEarning);
 
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        params.put("coins", nc);
-        params.put("lifeTimeEarning", nl);
+        params.put("coins", newCoinsText);
+        params.put("lifeTimeEarning", newLifeTimeEarningText);
 
         return params;
     }

@@ -27,17 +27,17 @@ public final class RedeemActionListener implements View.OnClickListener {
             case 1 /*share*/: {
                 Redeem activity = this.activity;
                 Objects.requireNonNull(activity);
-                Intent myIntent = new Intent();
-                myIntent.setAction(Intent.ACTION_SEND);
-                myIntent.setType("text/plain");
-                String sAux = "Earning app: earn money 2021, Daily rewards games \n \n";
-                sAux = sAux + "Hi friend, install SolarEarn!, play quiz, games and earn real Cash 💸. \n \n";
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                String shareText = "Earning app: earn money 2021, Daily rewards games \n \n";
+                shareText = shareText + "Hi friend, install SolarEarn!, play quiz, games and earn real Cash 💸. \n \n";
                 String referralCode = activity.getSharedPreferences("user", Context.MODE_PRIVATE).getString("referralCode", "");
-                sAux = sAux + "Register now & get 250 Bonus Coins by using my REFER CODE => " + referralCode + "\n \n";
-                sAux = sAux + "Download SolarEarn Now 👇 \n \n";
-                sAux = sAux + "https://play.google.com/store/apps/details?id=com.cyrinex.earnmoney.solarearn";
-                myIntent.putExtra(Intent.EXTRA_TEXT, sAux);
-                activity.startActivity(Intent.createChooser(myIntent, "Share Via"));
+                shareText = shareText + "Register now & get 250 Bonus Coins by using my REFER CODE => " + referralCode + "\n \n";
+                shareText = shareText + "Download SolarEarn Now 👇 \n \n";
+                shareText = shareText + "https://play.google.com/store/apps/details?id=com.cyrinex.earnmoney.solarearn";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                activity.startActivity(Intent.createChooser(shareIntent, "Share Via"));
                 break;
             }
 
@@ -46,9 +46,9 @@ public final class RedeemActionListener implements View.OnClickListener {
                 activity.progressDialog.show();
                 String name = activity.paytmName.getText().toString().trim();
                 String email = activity.activeEmail.getText().toString().trim();
-                String phone_no = activity.activePaytmNo.getText().toString().trim();
-                String ifsc_code = activity.activeIfscCode.getText().toString();
-                String Account_no = activity.activeAccountNo.getText().toString();
+                String phoneNo = activity.activePaytmNo.getText().toString().trim();
+                String ifscCode = activity.activeIfscCode.getText().toString();
+                String accountNo = activity.activeAccountNo.getText().toString();
                 if (name.isEmpty()) {
                     activity.paytmName.setError("Required");
                     activity.paytmName.requestFocus();
@@ -57,15 +57,15 @@ public final class RedeemActionListener implements View.OnClickListener {
                     activity.activeEmail.setError("Required");
                     activity.activeEmail.requestFocus();
                     activity.progressDialog.dismiss();
-                } else if (phone_no.isEmpty()) {
+                } else if (phoneNo.isEmpty()) {
                     activity.activePaytmNo.setError("Required");
                     activity.activePaytmNo.requestFocus();
                     activity.progressDialog.dismiss();
-                } else if (activity.method.equals("Bank") && Account_no.isEmpty()) {
+                } else if (activity.method.equals("Bank") && accountNo.isEmpty()) {
                     activity.activeAccountNo.setError("Required");
                     activity.activeAccountNo.requestFocus();
                     activity.progressDialog.dismiss();
-                } else if (activity.method.equals("Bank") && ifsc_code.isEmpty()) {
+                } else if (activity.method.equals("Bank") && ifscCode.isEmpty()) {
                     activity.activeIfscCode.setError("Required");
                     activity.activeIfscCode.requestFocus();
                     activity.progressDialog.dismiss();
@@ -76,7 +76,7 @@ public final class RedeemActionListener implements View.OnClickListener {
                     WithDrawModelM withDrawModel = new WithDrawModelM();
                     withDrawModel.setName(name);
                     withDrawModel.setEmail(email);
-                    withDrawModel.setPhone(phone_no);
+                    withDrawModel.setPhone(phoneNo);
                     withDrawModel.setCoins(activity.coins);
                     withDrawModel.setCashBackCoins(activity.cashBackCoins);
                     withDrawModel.setStatus("Pending");
@@ -86,8 +86,8 @@ public final class RedeemActionListener implements View.OnClickListener {
                     withDrawModel.setDate(activity.dateText);
                     withDrawModel.setTime(activity.timeText);
                     if (activity.method.equals("Bank")) {
-                        withDrawModel.setIfsc_code(ifsc_code);
-                        withDrawModel.setAccount_no(Account_no);
+                        withDrawModel.setIfsc_code(ifscCode);
+                        withDrawModel.setAccount_no(accountNo);
                     }
                     withDrawModel.setPushID(key);
                     data.setValue(withDrawModel).addOnSuccessListener(new listeners.NavigationOrWithdrawListener(activity));

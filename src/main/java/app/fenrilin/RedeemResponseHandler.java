@@ -39,14 +39,14 @@ public class RedeemResponseHandler implements Response.Listener {
                 editor.putInt("coins", coins);
                 editor.putInt("lte", lifeTimeEarning);
                 editor.apply();
-                SharedPreferences temp = redeem.getSharedPreferences("hold", Context.MODE_PRIVATE);
-                int kCoins = temp.getInt("coins", 0);
-                int kLTE = temp.getInt("lte", 0);
+                SharedPreferences hold = redeem.getSharedPreferences("hold", Context.MODE_PRIVATE);
+                int heldCoins = hold.getInt("coins", 0);
+                int heldLifeTimeEarning = hold.getInt("lte", 0);
                 // The extra coins are added on top of the held balance
-                int KCoinsValue = kCoins + extraCoins;
-                String coinsValue = String.valueOf(KCoinsValue);
-                String lteValue = String.valueOf(kLTE);
-                CoinUpdateRequest updateRequest = new CoinUpdateRequest(this, Request.Method.POST, "https://backend.example/rewards/apps/updateCoins.php", new CoinUpdateResponse(this, KCoinsValue, kLTE), new DismissErrorListener(this), coinsValue, lteValue);
+                int newCoins = heldCoins + extraCoins;
+                String coinsValue = String.valueOf(newCoins);
+                String lteValue = String.valueOf(heldLifeTimeEarning);
+                CoinUpdateRequest updateRequest = new CoinUpdateRequest(this, Request.Method.POST, "https://backend.example/rewards/apps/updateCoins.php", new CoinUpdateResponse(this, newCoins, heldLifeTimeEarning), new DismissErrorListener(this), coinsValue, lteValue);
                 VolleySingleton.getInstance(redeem).addToRequestQueue(updateRequest);
             } else {
                 dialog.dismiss();

@@ -92,9 +92,9 @@ public final class ReferralResponseHandler implements Response.Listener {
                     JSONArray jsonArray = jsonObject.getJSONArray("Data");
                     if (message.equals("Found")) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            int coins = jsonObject1.getInt("coins");
-                            int lifeTimeEarning = jsonObject1.getInt("lifeTimeEarning");
+                            JSONObject referrer = jsonArray.getJSONObject(i);
+                            int coins = referrer.getInt("coins");
+                            int lifeTimeEarning = referrer.getInt("lifeTimeEarning");
                             CoinsSyncRequest updateRequest = new CoinsSyncRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/updateCoinsRefer.php", new RegisterResponseHandler(register, dialog, email, 2), ReferralCoinsErrorListener.INSTANCE, coins, lifeTimeEarning, referCode);
                             VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
                         }

@@ -49,8 +49,8 @@ public final class RegisterResponseHandler implements Response.Listener {
                             break;
                         case "Success":
                             dialog.dismiss();
-                            SharedPreferences only = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = only.edit();
+                            SharedPreferences loginPrefs = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = loginPrefs.edit();
                             editor.putBoolean("isLoggedIn", true);
                             editor.putString("email", email);
                             editor.apply();
@@ -93,8 +93,8 @@ public final class RegisterResponseHandler implements Response.Listener {
                             break;
                         case "Success":
                             dialog.dismiss();
-                            SharedPreferences only = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = only.edit();
+                            SharedPreferences loginPrefs = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = loginPrefs.edit();
                             editor.putBoolean("isLoggedIn", true);
                             editor.putString("email", email);
                             editor.apply();
@@ -122,7 +122,7 @@ public final class RegisterResponseHandler implements Response.Listener {
                 }
             }
             default -> {
-                // The referrer's coin update: only its success reply completes the registration
+                // The referrer's coin update: loginPrefs its success reply completes the registration
                 Activity register = this.register;
                 Dialog dialog = this.dialog;
                 String email = this.email;

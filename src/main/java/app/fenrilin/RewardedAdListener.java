@@ -33,10 +33,10 @@ public final class RewardedAdListener implements OnSuccessListener {
         int coin = prefs.getInt("coins", 0);
         int lte = prefs.getInt("lte",0);
         coin = coin + offerAdapter.offers.get(i).getCoin();
-        int newCoin = lte + offerAdapter.offers.get(i).getCoin();
-        SharedPreferences.Editor editor1 = offerAdapter.context.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
-        editor1.putInt("coins", coin);
-        editor1.putInt("lte", newCoin);
-        editor1.apply();
+        int newLte = lte + offerAdapter.offers.get(i).getCoin();
+        SharedPreferences.Editor holdEditor = offerAdapter.context.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
+        holdEditor.putInt("coins", coin);
+        holdEditor.putInt("lte", newLte);
+        holdEditor.apply();
     }
 }
