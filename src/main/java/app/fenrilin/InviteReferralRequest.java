@@ -9,8 +9,8 @@ import com.android.volley.toolbox.StringRequest;
 
 public class InviteReferralRequest extends StringRequest {
     private final String referralCode;
-    public InviteReferralRequest(InviteEarnings earnings, int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener, String referralCode) {
-        super(request_method, url, listener, errorListener);
+    public InviteReferralRequest(InviteEarnings earnings, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String referralCode) {
+        super(method, url, listener, errorListener);
         this.referralCode = referralCode;
     }
 

@@ -9,8 +9,8 @@ import com.android.volley.toolbox.StringRequest;
 
 public class OfferRequest extends StringRequest {
 
-    public OfferRequest(OfferActivity activity,int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(request_method, url, listener, errorListener);
+    public OfferRequest(OfferActivity activity,int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class VersionedSubmitRequest extends StringRequest {
     private final String date;
     private final String appVersion;
 
-    public VersionedSubmitRequest(int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener, String time, String userId, String date, String appVersion) {
-        super(request_method, url, listener, errorListener);
+    public VersionedSubmitRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String time, String userId, String date, String appVersion) {
+        super(method, url, listener, errorListener);
         this.time = time;
         this.userId = userId;
         this.date = date;

@@ -8,8 +8,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 public class WatchVideoBanner4Request extends StringRequest {
-    public WatchVideoBanner4Request(WatchVideoActivity activity, int request_method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(request_method, url, listener, errorListener);
+    public WatchVideoBanner4Request(WatchVideoActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 
     @Override
