@@ -22,7 +22,6 @@ public final class RewardedAdListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         OfferActivity.OfferAdapter offerAdapter = this.owner;
         int i = this.position;
-        Void result = (Void) obj;
         Objects.requireNonNull(offerAdapter);
         UnityAds.load("Rewarded_Android");
         if (UnityAds.isInitialized()) {
