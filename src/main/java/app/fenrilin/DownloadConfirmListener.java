@@ -21,14 +21,13 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
         String downloadUrl = url;
         String agent = userAgent;
         String name = fileName;
-        int ignored = PrivacyPolicy.defaultValue;
         Objects.requireNonNull(privacyPolicy);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         String cookie = CookieManager.getInstance().getCookie(downloadUrl);
         request.addRequestHeader("Cookie", cookie);
         request.addRequestHeader("User-Agent", agent);
         request.allowScanningByMediaScanner();
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager downloadManager = (DownloadManager) privacyPolicy.getSystemService("download");
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
         if (downloadManager != null) {

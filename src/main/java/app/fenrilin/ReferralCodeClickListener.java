@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.helpers.RandomStringGenerator;
+import com.android.volley.Request;
 import com.cyrinex.earnmoney.solarearn.MainRegister;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -17,37 +18,36 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
     public final EditText referralField;
     public final GoogleSignInAccount account;
     public final Dialog progressDialog;
-    public final String email;
-    public final String password;
+    public final String date;
+    public final String time;
 
     public final void onClick(View view) {
         MainRegister activity = this.activity;
         EditText referralField = this.referralField;
         GoogleSignInAccount googleSignInAccount = account;
         Dialog progressDialog = this.progressDialog;
-        int ignored = MainRegister.zero;
         Objects.requireNonNull(activity);
-        String referral_code = referralField.getText().toString();
-        if (referral_code.equals("")) {
+        String referralCode = referralField.getText().toString();
+        if (referralCode.equals("")) {
             String accountEmail = googleSignInAccount.getEmail();
             String name = googleSignInAccount.getDisplayName();
             RandomStringGenerator randomString = new RandomStringGenerator();
-            String Token = randomString.nextString(15);
+            String uid = randomString.nextString(15);
             progressDialog.show();
-            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequestAlt(activity, 1, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, Token, this.email, this.password));
+            VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, Request.Method.POST, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, uid, this.date, this.time));
         } else {
-            VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, 1, "https://backend.example/apps/check_ReferralCode.php",
-                    new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referral_code, this.email, this.password),
-                    com.adgem.android.internal.v_2.c, referral_code));
+            VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, Request.Method.POST, "https://backend.example/apps/check_ReferralCode.php",
+                    new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referralCode, this.date, this.time),
+                    listeners.LogFailureListener.REFERRAL_CHECK_ERROR, referralCode));
         }
     }
 
-    public ReferralCodeClickListener(MainRegister mainRegister, EditText editText, GoogleSignInAccount googleSignInAccount, Dialog dialog, String email, String password) {
+    public ReferralCodeClickListener(MainRegister mainRegister, EditText editText, GoogleSignInAccount googleSignInAccount, Dialog dialog, String date, String time) {
         this.activity = mainRegister;
         this.referralField = editText;
         this.account = googleSignInAccount;
         this.progressDialog = dialog;
-        this.email = email;
-        this.password = password;
+        this.date = date;
+        this.time = time;
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.adgem.android.internal.ReferralCoinsErrorListener;
-import com.adgem.android.internal.ReferralFetchErrorListener;
+import listeners.ReferralCoinsErrorListener;
+import listeners.ReferralFetchErrorListener;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.cyrinex.earnmoney.solarearn.MainActivity;
@@ -46,7 +46,6 @@ public final class ReferralResponseHandler implements Response.Listener {
                 String email = this.email;
                 String referCode = this.referCode;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);
@@ -86,7 +85,6 @@ public final class ReferralResponseHandler implements Response.Listener {
                 String email = this.email;
                 String referCode = this.referCode;
                 String response1 = (String) response;
-                int zero = MainRegister.zero;
                 Objects.requireNonNull(register);
                 try {
                     JSONObject jsonObject = new JSONObject(response1);
@@ -94,9 +92,9 @@ public final class ReferralResponseHandler implements Response.Listener {
                     JSONArray jsonArray = jsonObject.getJSONArray("Data");
                     if (message.equals("Found")) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            int coins = jsonObject1.getInt("coins");
-                            int lifeTimeEarning = jsonObject1.getInt("lifeTimeEarning");
+                            JSONObject referrer = jsonArray.getJSONObject(i);
+                            int coins = referrer.getInt("coins");
+                            int lifeTimeEarning = referrer.getInt("lifeTimeEarning");
                             CoinsSyncRequest updateRequest = new CoinsSyncRequest(register, Request.Method.POST, "https://backend.example/rewards/apps/updateCoinsRefer.php", new RegisterResponseHandler(register, dialog, email, 2), ReferralCoinsErrorListener.INSTANCE, coins, lifeTimeEarning, referCode);
                             VolleySingleton.getInstance(register).addToRequestQueue(updateRequest);
                         }

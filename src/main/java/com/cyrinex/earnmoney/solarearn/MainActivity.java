@@ -21,7 +21,6 @@ import app.earn.SettingsFragment;
 import app.fenrilin.DeviceInfoRequest;
 import app.fenrilin.LoggingResponseListener;
 import app.fenrilin.NoOpErrorListener;
-import app.fenrilin.NoOpErrorListener2;
 import app.fenrilin.StringResponseListener;
 import app.fenrilin.VersionedSubmitRequest;
 
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         CurvedNavigationView1 navigationView = findViewById(R.id.bottomnav);
-        navigationView.setOnNavigationItemSelectedListener(new com.adgem.android.internal.offerwall.d_2(this));
+        navigationView.setOnNavigationItemSelectedListener(new listeners.NavigationOrWithdrawListener(this));
 
         final CardView refer = findViewById(R.id.refer);
 
@@ -252,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
             DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(Request.Method.POST,
                     "https://backend.example/solarearn/updates/updateCountry.php",
                     new StringResponseListener(),
-                    new NoOpErrorListener2(),
+                    new NoOpErrorListener(),
                     countryName,
                     user
             );

@@ -61,7 +61,7 @@ public class RedeemSuccessful extends AppCompatActivity {
        TextView successText=findViewById(R.id.success);
        successText.setText(success);
         CardView done= findViewById(R.id.done);
-        done.setOnClickListener(new com.adgem.android.internal.w(
+        done.setOnClickListener(new listeners.ScreenButtonListener(
                 this));
     }
 }
