@@ -16,7 +16,6 @@ import app.fenrilin.ExitToMainClickListener;
 
 /** The privacy policy page (started from Settings), shown in a WebView. */
 public class PrivacyPolicy extends AppCompatActivity {
-    public static int defaultValue;
     public WebView webView;
 
     @Override

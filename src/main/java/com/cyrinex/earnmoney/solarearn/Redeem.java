@@ -32,7 +32,6 @@ public class Redeem extends AppCompatActivity {
     public EditText activeEmail,paytmName,activePaytmNo,activeAccountNo,activeIfscCode;
     public String uid;
     public Dialog progressDialog;
-    public static final int defaultValue = 0;
 
     @SuppressLint("SetTextI18n")
     @Override
