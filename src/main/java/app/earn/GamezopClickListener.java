@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
@@ -22,16 +23,16 @@ public class GamezopClickListener implements View.OnClickListener {
         fragment.isResumed = true;
 
 // custom tabs action
-        final Intent temp = new Intent(Intent.ACTION_VIEW);
-        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-        IntentColorHelper.putColorExtra(fragment, R.color.white, temp, "android.support.customtabs.extra.TOOLBAR_COLOR");
-        temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        final Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
+        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
         androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
         Uri uri = Uri.parse("https://www.gamezop.com/?id=ZEUFc11ds");
 
-        // A null result from CustomTabsClient.getPackageName skips the extras on temp and opens the same URL through a
+        // A null result from CustomTabsClient.getPackageName skips the extras on customTabIntent and opens the same URL through a
         // plain ACTION_VIEW intent.
         String packageName = CustomTabsClient.getPackageName(context, null);
 
@@ -50,10 +51,10 @@ public class GamezopClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Package and URI are applied to temp only at launch time.
-            temp.setPackage(packageName);
-            temp.setData(uri);
-            context.startActivity(temp, null);
+            // Package and URI are applied to customTabIntent only at launch time.
+            customTabIntent.setPackage(packageName);
+            customTabIntent.setData(uri);
+            context.startActivity(customTabIntent, null);
         }
     }
 }

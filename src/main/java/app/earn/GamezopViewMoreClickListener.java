@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cyrinex.earnmoney.solarearn.R;
 
 import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Opens a partner games page in a Custom Tab when a tab-capable browser package is resolved,
@@ -32,7 +33,7 @@ public class GamezopViewMoreClickListener implements View.OnClickListener {
         helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
         IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
         // In the Custom Tabs protocol the value 1 asks the browser to show the page title.
-        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         FragmentActivity activity = fragment.requireActivity();
         Uri uri = Uri.parse("https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID");

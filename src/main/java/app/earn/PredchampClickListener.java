@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
@@ -23,18 +24,18 @@ public class PredchampClickListener implements View.OnClickListener {
         fragment.isResumed = true;
 
 // custom tabs action
-        final Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, intent1, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-        IntentColorHelper.putColorExtra(fragment, R.color.white, intent1, "android.support.customtabs.extra.TOOLBAR_COLOR");
-        intent1.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        intent1.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        final Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
+        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
         androidx.fragment.app.FragmentActivity ctx = fragment.requireActivity();
         Uri uri = Uri.parse("https://327.win.predchamp.com/");
 
         String packageName = CustomTabsClient.getPackageName(ctx, null);
 
-        // A null package from CustomTabsClient.getPackageName drops the extras on intent1 and opens the URL through a
+        // A null package from CustomTabsClient.getPackageName drops the extras on customTabIntent and opens the URL through a
         // plain ACTION_VIEW intent.
         if (packageName == null) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://327.win.predchamp.com/"));
@@ -51,11 +52,11 @@ public class PredchampClickListener implements View.OnClickListener {
             }
 
         } else {
-            // As in the other two listeners, intent1 is launched directly with the package and URI,
+            // As in the other two listeners, customTabIntent is launched directly with the package and URI,
             // carrying the extras set above.
-            intent1.setPackage(packageName);
-            intent1.setData(uri);
-            ctx.startActivity(intent1, null);
+            customTabIntent.setPackage(packageName);
+            customTabIntent.setData(uri);
+            ctx.startActivity(customTabIntent, null);
         }
     }
 }

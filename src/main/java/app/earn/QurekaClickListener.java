@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.cyrinex.earnmoney.solarearn.R;
 
@@ -23,16 +24,16 @@ public class QurekaClickListener implements View.OnClickListener {
         fragment.isResumed = true;
 
 // custom tabs action
-        final Intent temp = new Intent(Intent.ACTION_VIEW);
-        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, temp, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-        IntentColorHelper.putColorExtra(fragment, R.color.white, temp, "android.support.customtabs.extra.TOOLBAR_COLOR");
-        temp.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        temp.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        final Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
+        helpers.CustomTabsExtras.put("android.support.customtabs.extra.SESSION", null, customTabIntent, "android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+        IntentColorHelper.putColorExtra(fragment, R.color.white, customTabIntent, "android.support.customtabs.extra.TOOLBAR_COLOR");
+        customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
+        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
         androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
         Uri uri = Uri.parse("https://295.live.qureka.com/");
 
-        // When CustomTabsClient.getPackageName returns null, the extras built on temp are not used. A plain ACTION_VIEW
+        // When CustomTabsClient.getPackageName returns null, the extras built on customTabIntent are not used. A plain ACTION_VIEW
         // intent opens the same URL instead.
         String packageName = CustomTabsClient.getPackageName(context, null);
 
@@ -51,10 +52,10 @@ public class QurekaClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Package and URI are set on temp just before the launch.
-            temp.setPackage(packageName);
-            temp.setData(uri);
-            context.startActivity(temp, null);
+            // Package and URI are set on customTabIntent just before the launch.
+            customTabIntent.setPackage(packageName);
+            customTabIntent.setData(uri);
+            context.startActivity(customTabIntent, null);
         }
     }
 }
