@@ -122,7 +122,7 @@ public final class RegisterResponseHandler implements Response.Listener {
                 }
             }
             default -> {
-                // The referrer's coin update: loginPrefs its success reply completes the registration
+                // The referrer's coin update: only its success reply completes the registration
                 Activity register = this.register;
                 Dialog dialog = this.dialog;
                 String email = this.email;
