@@ -32,39 +32,31 @@ public final class OfferCompleteClick implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OfferActivity.OfferAdapter offerAdapter = this.owner;
-                OfferActivity.OfferAdapter.OfferViewHolder holder = this.holder;
-                int i = this.position;
-                String userKey = this.key;
-                Objects.requireNonNull(offerAdapter);
+                Objects.requireNonNull(owner);
                 if (holder.isCompleted) {
                     holder.itemView.setVisibility(View.GONE);
                     HashMap hashMap = new HashMap();
                     hashMap.put("isCompleted", Boolean.TRUE);
-                    DatabaseReference completedRef = FirebaseDatabase.getInstance().getReference("Offer").child(offerAdapter.offers.get(i).getKeyId()).child("completedUsers").child(userKey);
-                    completedRef.updateChildren(hashMap).addOnSuccessListener(new RewardedAdListener(offerAdapter, i));
+                    DatabaseReference completedRef = FirebaseDatabase.getInstance().getReference("Offer").child(owner.offers.get(position).getKeyId()).child("completedUsers").child(key);
+                    completedRef.updateChildren(hashMap).addOnSuccessListener(new RewardedAdListener(owner, position));
                 }
                 if (!holder.isLoading && !holder.isCompleted) {
-                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(offerAdapter.context, R.style.BottomSheetDialogTheme);
-                    final View inflate = LayoutInflater.from(offerAdapter.context).inflate(R.layout.steps_to_prevail, (ViewGroup) view.findViewById(R.id.b));
-                    ((TextView) inflate.findViewById(R.id.extras)).setText(offerAdapter.offers.get(i).getExtras());
-                    inflate.findViewById(R.id.click).setOnClickListener(new OfferStartClick(offerAdapter, i, bottomSheetDialog, holder, userKey, 0));
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(owner.context, R.style.BottomSheetDialogTheme);
+                    final View inflate = LayoutInflater.from(owner.context).inflate(R.layout.steps_to_prevail, (ViewGroup) view.findViewById(R.id.b));
+                    ((TextView) inflate.findViewById(R.id.extras)).setText(owner.offers.get(position).getExtras());
+                    inflate.findViewById(R.id.click).setOnClickListener(new OfferStartClick(owner, position, bottomSheetDialog, holder, key, 0));
                     bottomSheetDialog.setContentView(inflate);
                     bottomSheetDialog.show();
                     return;
                 }
                 return;
             default:
-                OfferActivity.OfferAdapter offerAdapter2 = this.owner;
-                OfferActivity.OfferAdapter.OfferViewHolder holder2 = this.holder;
-                int position2 = this.position;
-                String userKey2 = this.key;
-                Objects.requireNonNull(offerAdapter2);
-                if (!holder2.isLoading) {
-                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(offerAdapter2.context, R.style.BottomSheetDialogTheme);
-                    final View inflate2 = LayoutInflater.from(offerAdapter2.context).inflate(R.layout.steps_to_prevail, (ViewGroup) view.findViewById(R.id.b));
-                    ((TextView) inflate2.findViewById(R.id.extras)).setText(offerAdapter2.offers.get(position2).getExtras());
-                    inflate2.findViewById(R.id.click).setOnClickListener(new OfferStartClick(offerAdapter2, position2, bottomSheetDialog2, holder2, userKey2, 1));
+                Objects.requireNonNull(owner);
+                if (!holder.isLoading) {
+                    BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(owner.context, R.style.BottomSheetDialogTheme);
+                    final View inflate2 = LayoutInflater.from(owner.context).inflate(R.layout.steps_to_prevail, (ViewGroup) view.findViewById(R.id.b));
+                    ((TextView) inflate2.findViewById(R.id.extras)).setText(owner.offers.get(position).getExtras());
+                    inflate2.findViewById(R.id.click).setOnClickListener(new OfferStartClick(owner, position, bottomSheetDialog2, holder, key, 1));
                     bottomSheetDialog2.setContentView(inflate2);
                     bottomSheetDialog2.show();
                     return;

@@ -36,48 +36,38 @@ public final class OfferStartClick implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                OfferActivity.OfferAdapter offerAdapter = this.owner;
-                int i = this.position;
-                BottomSheetDialog dialog = this.dialog;
-                OfferActivity.OfferAdapter.OfferViewHolder offerViewHolder = this.holder;
-                String userKey = this.key;
-                Objects.requireNonNull(offerAdapter);
-                long extraTime = offerAdapter.offers.get(i).getExtraTime() + System.currentTimeMillis();
+                Objects.requireNonNull(owner);
+                long extraTime = owner.offers.get(position).getExtraTime() + System.currentTimeMillis();
                 dialog.dismiss();
-                offerViewHolder.coinView.setText(R.string.verifying);
-                offerViewHolder.clickCard.setCardBackgroundColor(ContextCompat.getColor(offerAdapter.context, R.color.lightBaseColor));
-                String link = offerAdapter.offers.get(i).getLink();
+                holder.coinView.setText(R.string.verifying);
+                holder.clickCard.setCardBackgroundColor(ContextCompat.getColor(owner.context, R.color.lightBaseColor));
+                String link = owner.offers.get(position).getLink();
                 if (!link.startsWith("https://") && !link.startsWith("http://")) {
                     link = "http://" + link;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(link));
-                offerAdapter.context.startActivity(intent);
+                owner.context.startActivity(intent);
                 DatabaseReference offerRef = FirebaseDatabase.getInstance().getReference("Offer");
-                OfferCompletionWriter completionWriter = new OfferCompletionWriter(offerAdapter, userKey, extraTime, offerRef, i);
+                OfferCompletionWriter completionWriter = new OfferCompletionWriter(owner, key, extraTime, offerRef, position);
                 offerRef.addListenerForSingleValueEvent(completionWriter);
                 return;
             default:
-                OfferActivity.OfferAdapter offerAdapter2 = this.owner;
-                int position2 = this.position;
-                BottomSheetDialog dialog2 = this.dialog;
-                OfferActivity.OfferAdapter.OfferViewHolder offerViewHolder2 = this.holder;
-                String userKey2 = this.key;
-                Objects.requireNonNull(offerAdapter2);
+                Objects.requireNonNull(owner);
                 long currentTimeMillis = System.currentTimeMillis();
-                long extraTime2 = offerAdapter2.offers.get(position2).getExtraTime() + currentTimeMillis;
-                dialog2.dismiss();
-                offerViewHolder2.coinView.setText(R.string.verifying);
-                offerViewHolder2.clickCard.setCardBackgroundColor(ContextCompat.getColor(offerAdapter2.context, R.color.lightBaseColor));
-                String link2 = offerAdapter2.offers.get(position2).getLink();
+                long extraTime2 = owner.offers.get(position).getExtraTime() + currentTimeMillis;
+                dialog.dismiss();
+                holder.coinView.setText(R.string.verifying);
+                holder.clickCard.setCardBackgroundColor(ContextCompat.getColor(owner.context, R.color.lightBaseColor));
+                String link2 = owner.offers.get(position).getLink();
                 if (!link2.startsWith("https://") && !link2.startsWith("http://")) {
                     link2 = "http://" + link2;
                 }
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(link2));
-                offerAdapter2.context.startActivity(intent2);
+                owner.context.startActivity(intent2);
                 DatabaseReference offerRef2 = FirebaseDatabase.getInstance().getReference("Offer");
-                OfferCompletionRetryWriter retryWriter = new OfferCompletionRetryWriter(offerAdapter2, userKey2, extraTime2, offerRef2, position2);
+                OfferCompletionRetryWriter retryWriter = new OfferCompletionRetryWriter(owner, key, extraTime2, offerRef2, position);
                 offerRef2.addListenerForSingleValueEvent(retryWriter);
                 return;
         }

@@ -20,20 +20,18 @@ public final class RewardedAdListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        OfferActivity.OfferAdapter offerAdapter = this.owner;
-        int i = this.position;
-        Objects.requireNonNull(offerAdapter);
+        Objects.requireNonNull(owner);
         UnityAds.load("Rewarded_Android");
         if (UnityAds.isInitialized()) {
-            UnityAds.show(offerAdapter.activity, "Rewarded_Android");
+            UnityAds.show(owner.activity, "Rewarded_Android");
         }
-        offerAdapter.notifyDataSetChanged();
-        SharedPreferences prefs = offerAdapter.context.getSharedPreferences("hold", Context.MODE_PRIVATE);
+        owner.notifyDataSetChanged();
+        SharedPreferences prefs = owner.context.getSharedPreferences("hold", Context.MODE_PRIVATE);
         int coin = prefs.getInt("coins", 0);
         int lte = prefs.getInt("lte",0);
-        coin = coin + offerAdapter.offers.get(i).getCoin();
-        int newLte = lte + offerAdapter.offers.get(i).getCoin();
-        SharedPreferences.Editor holdEditor = offerAdapter.context.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
+        coin = coin + owner.offers.get(position).getCoin();
+        int newLte = lte + owner.offers.get(position).getCoin();
+        SharedPreferences.Editor holdEditor = owner.context.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
         holdEditor.putInt("coins", coin);
         holdEditor.putInt("lte", newLte);
         holdEditor.apply();
