@@ -39,11 +39,6 @@ public final class AccountFoundHandler implements Response.Listener {
     }
     @Override
     public final void onResponse(Object response) {
-        MainRegister register = this.register;
-        GoogleSignInAccount account = this.account;
-        Dialog dialog = this.dialog;
-        String date = this.date;
-        String time = this.time;
         String response1 = (String) response;
         Objects.requireNonNull(register);
         try {

@@ -22,22 +22,18 @@ public final class ReferralCodeClickListener implements View.OnClickListener {
     public final String time;
 
     public final void onClick(View view) {
-        MainRegister activity = this.activity;
-        EditText referralField = this.referralField;
-        GoogleSignInAccount googleSignInAccount = account;
-        Dialog progressDialog = this.progressDialog;
         Objects.requireNonNull(activity);
         String referralCode = referralField.getText().toString();
         if (referralCode.equals("")) {
-            String accountEmail = googleSignInAccount.getEmail();
-            String name = googleSignInAccount.getDisplayName();
+            String accountEmail = account.getEmail();
+            String name = account.getDisplayName();
             RandomStringGenerator randomString = new RandomStringGenerator();
             String uid = randomString.nextString(15);
             progressDialog.show();
             VolleySingleton.getInstance(activity).addToRequestQueue(new RegisterRequest(activity, Request.Method.POST, "https://backend.example/apps/register.php", new RegisterResponseHandler(activity, progressDialog, accountEmail, 1), new ErrorToastListener(activity, 2), randomString, name, accountEmail, uid, this.date, this.time));
         } else {
             VolleySingleton.getInstance(activity).addToRequestQueue(new ReferralRequest(activity, Request.Method.POST, "https://backend.example/apps/check_ReferralCode.php",
-                    new ReferralCodeHandler(activity, googleSignInAccount, progressDialog, referralCode, this.date, this.time),
+                    new ReferralCodeHandler(activity, account, progressDialog, referralCode, this.date, this.time),
                     listeners.LogFailureListener.REFERRAL_CHECK_ERROR, referralCode));
         }
     }

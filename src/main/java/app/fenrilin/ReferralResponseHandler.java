@@ -41,10 +41,6 @@ public final class ReferralResponseHandler implements Response.Listener {
     public final void onResponse(Object response) {
         switch (switchField) {
             case 0 -> {
-                MainRegister register = this.register;
-                Dialog dialog = this.dialog;
-                String email = this.email;
-                String referCode = this.referCode;
                 String response1 = (String) response;
                 Objects.requireNonNull(register);
                 try {
@@ -80,10 +76,6 @@ public final class ReferralResponseHandler implements Response.Listener {
                 }
             }
             default -> {
-                MainRegister register = this.register;
-                Dialog dialog = this.dialog;
-                String email = this.email;
-                String referCode = this.referCode;
                 String response1 = (String) response;
                 Objects.requireNonNull(register);
                 try {

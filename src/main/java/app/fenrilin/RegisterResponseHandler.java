@@ -1,6 +1,5 @@
 package app.fenrilin;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,9 +33,6 @@ public final class RegisterResponseHandler implements Response.Listener {
     public final void onResponse(Object response) {
         switch (switchField) {
             case 0 -> {
-                Activity register = this.register;
-                Dialog dialog = this.dialog;
-                String email = this.email;
                 String response1 = (String) response;
                 Objects.requireNonNull(register);
                 try {
@@ -78,9 +74,6 @@ public final class RegisterResponseHandler implements Response.Listener {
                 }
             }
             case 1 -> {
-                Activity register = this.register;
-                Dialog dialog = this.dialog;
-                String email = this.email;
                 String response1 = (String) response;
                 Objects.requireNonNull(register);
                 try {
@@ -123,9 +116,6 @@ public final class RegisterResponseHandler implements Response.Listener {
             }
             default -> {
                 // The referrer's coin update: only its success reply completes the registration
-                Activity register = this.register;
-                Dialog dialog = this.dialog;
-                String email = this.email;
                 String response1 = (String) response;
                 Objects.requireNonNull(register);
                 try {
