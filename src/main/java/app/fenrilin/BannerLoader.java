@@ -29,9 +29,8 @@ public final class BannerLoader implements Response.Listener, Response.ErrorList
 
     @Override
     public void onResponse(Object obj) {
-        OfferActivity offerActivity = this.activity;
         String response = (String) obj;
-        Objects.requireNonNull(offerActivity);
+        Objects.requireNonNull(activity);
         try {
             JSONObject json = new JSONObject(response);
             String message = json.getString("message");
@@ -45,34 +44,34 @@ public final class BannerLoader implements Response.Listener, Response.ErrorList
                     if (visibility.equals("YES")) {
                         com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageLink);
                         request.placeholder(R.mipmap.banner_g);
-                        request.into(offerActivity.quizView, null);
-                        offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 0));
+                        request.into(activity.quizView, null);
+                        activity.quizView.setOnClickListener(new OpenLinkListener(activity, link, 0));
                     }
                     if (visibility.equals("NO")) {
                         // Shows a random bundled banner that links to one of the partner game sites.
                         int[] banners = {R.mipmap.banner_a, R.mipmap.banner_b, R.mipmap.banner_c, R.mipmap.banner_d, R.mipmap.banner_e, R.mipmap.banner_f, R.mipmap.banner_g, R.mipmap.banner_h, R.mipmap.banner_i, R.mipmap.banner_j, R.mipmap.banner_k, R.mipmap.banner_l, R.mipmap.banner_m};
                         int index = new Random().nextInt(13);
-                        offerActivity.quizView.setImageResource(banners[index]);
+                        activity.quizView.setImageResource(banners[index]);
                         if (index == 0 || index == 1 || index == 2 || index == 3 || index == 4 || index == 5 || index == 6) {
                             link = "https://PARTNER_ID.win.qureka.com";
                         } else {
                             link = (index == 7 || index == 8 || index == 9 || index == 10 || index == 11) ? "http://www.atmegame.com/?utm_source=ExampleApp&utm_medium=ExampleApp" : "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID";
                         }
-                        offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 1));
+                        activity.quizView.setOnClickListener(new OpenLinkListener(activity, link, 1));
                     }
                 }
             }
             if (message.equals("No Banner")) {
                 int[] banners = {R.mipmap.banner_a, R.mipmap.banner_b, R.mipmap.banner_c, R.mipmap.banner_d, R.mipmap.banner_e, R.mipmap.banner_f, R.mipmap.banner_g, R.mipmap.banner_h, R.mipmap.banner_i, R.mipmap.banner_j, R.mipmap.banner_k, R.mipmap.banner_l, R.mipmap.banner_m};
                 int index = new Random().nextInt(13);
-                offerActivity.quizView.setImageResource(banners[index]);
+                activity.quizView.setImageResource(banners[index]);
                 String link;
                 if (index == 0 || index == 1 || index == 2 || index == 3 || index == 4 || index == 5 || index == 6) {
                     link = "https://PARTNER_ID.win.qureka.com";
                 } else {
                     link = (index == 7 || index == 8 || index == 9 || index == 10 || index == 11) ? "http://www.atmegame.com/?utm_source=ExampleApp&utm_medium=ExampleApp" : "https://www.gamezop.com/?id=GAMEZOP_PARTNER_ID";
                 }
-                offerActivity.quizView.setOnClickListener(new OpenLinkListener(offerActivity, link, 2));
+                activity.quizView.setOnClickListener(new OpenLinkListener(activity, link, 2));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,8 +22,6 @@ public final class BannerResponseListener implements Response.Listener {
             case 0: {
                 String noBanner = "No Banner";
                 String banner = "Banner";
-                WatchVideoActivity activity = this.activity;
-                ImageView imageView = this.imageView;
                 String response = (String)it;
                 
                 try {
@@ -114,8 +112,6 @@ public final class BannerResponseListener implements Response.Listener {
             default:{
                 String noBanner = "No Banner";
                 String banner = "Banner";
-                WatchVideoActivity activity = this.activity;
-                ImageView imageView = this.imageView;
                 String response = (String)it;
                 
                 try {

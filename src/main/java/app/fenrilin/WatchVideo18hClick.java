@@ -19,7 +19,6 @@ public class WatchVideo18hClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WatchVideoActivity activity = this.activity;
         if (!activity.timerRunning9) {
             WatchVideoActivity.showRewardedAd(activity);
             activity.watchVideoCount = activity.getSharedPreferences("Counter", Context.MODE_PRIVATE).getInt("watchVideo", 0);
