@@ -11,7 +11,6 @@ public final class CloseOrReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             case 0 /*close*/: {
-                PrivacyPolicy activity = this.activity;
                 activity.finish();
                 return;
             }

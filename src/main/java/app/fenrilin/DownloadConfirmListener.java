@@ -17,19 +17,15 @@ public final class DownloadConfirmListener implements DialogInterface.OnClickLis
     public final String fileName;
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        PrivacyPolicy privacyPolicy = activity;
-        String downloadUrl = url;
-        String agent = userAgent;
-        String name = fileName;
-        Objects.requireNonNull(privacyPolicy);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        String cookie = CookieManager.getInstance().getCookie(downloadUrl);
+        Objects.requireNonNull(activity);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        String cookie = CookieManager.getInstance().getCookie(url);
         request.addRequestHeader("Cookie", cookie);
-        request.addRequestHeader("User-Agent", agent);
+        request.addRequestHeader("User-Agent", userAgent);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        DownloadManager downloadManager = (DownloadManager) privacyPolicy.getSystemService("download");
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
+        DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         if (downloadManager != null) {
             downloadManager.enqueue(request);
         }

@@ -15,17 +15,16 @@ public final class DownloadStartListener implements DownloadListener {
     public final PrivacyPolicy activity;
 
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        PrivacyPolicy privacyPolicy = activity;
-        Objects.requireNonNull(privacyPolicy);
+        Objects.requireNonNull(activity);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.v("AndroiRide", "Permission Granted");
-            privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
-        } else if (privacyPolicy.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            activity.startDownload(url, userAgent, contentDisposition, mimeType);
+        } else if (activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Log.v("AndroiRide", "Permission Granted");
-            privacyPolicy.startDownload(url, userAgent, contentDisposition, mimeType);
+            activity.startDownload(url, userAgent, contentDisposition, mimeType);
         } else {
             Log.v("AndroiRide", "Permission revoked");
-            ActivityCompat.requestPermissions(privacyPolicy, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
 

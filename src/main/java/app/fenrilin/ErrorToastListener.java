@@ -17,25 +17,21 @@ public final class ErrorToastListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         switch (variant) {
             case 0: {
-                MainRegister activity = this.activity;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "Error" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
-                MainRegister activity = this.activity;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
-                MainRegister activity = this.activity;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
-                MainRegister activity = this.activity;
                 Objects.requireNonNull(activity);
                 Toast.makeText(activity, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
             }

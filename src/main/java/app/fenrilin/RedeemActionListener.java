@@ -19,13 +19,11 @@ public final class RedeemActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 /*exit*/: {
-                Redeem redeem = activity;
-                redeem.finish();
+                activity.finish();
                 break;
             }
 
             case 1 /*share*/: {
-                Redeem activity = this.activity;
                 Objects.requireNonNull(activity);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -42,7 +40,6 @@ public final class RedeemActionListener implements View.OnClickListener {
             }
 
             default /*withdraw*/: {
-                Redeem activity = this.activity;
                 activity.progressDialog.show();
                 String name = activity.paytmName.getText().toString().trim();
                 String email = activity.activeEmail.getText().toString().trim();
