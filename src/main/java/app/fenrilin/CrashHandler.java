@@ -10,9 +10,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
 
     @Override
     public final void uncaughtException(Thread thread, final Throwable throwable) {
-        MainApplication application = this.app;
         throwable.printStackTrace();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(application);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("isCrashed", true);
         editor.putString("message", throwable.getMessage());
