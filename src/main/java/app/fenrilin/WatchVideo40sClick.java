@@ -41,10 +41,10 @@ public class WatchVideo40sClick implements View.OnClickListener {
             int coins = prefs.getInt("coins", 0);
             int lte = prefs.getInt("lte",0);
             coins = coins + 30;
-            SharedPreferences.Editor editor1 = activity.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
-            editor1.putInt("coins", coins);
-            editor1.putInt("lte", lte + 30);
-            editor1.apply();
+            SharedPreferences.Editor holdEditor = activity.getSharedPreferences("hold",Context.MODE_PRIVATE).edit();
+            holdEditor.putInt("coins", coins);
+            holdEditor.putInt("lte", lte + 30);
+            holdEditor.apply();
             activity.totalCoinsText.setText(String.valueOf(coins));
         }
     }
