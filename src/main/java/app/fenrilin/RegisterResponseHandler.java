@@ -56,10 +56,10 @@ public final class RegisterResponseHandler implements Response.Listener {
                         case "Email Already Registered":
                             dialog.dismiss();
                             SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor2 = check.edit();
-                            editor2.putBoolean("isLoggedIn", true);
-                            editor2.putString("email", email);
-                            editor2.apply();
+                            SharedPreferences.Editor checkEditor = check.edit();
+                            checkEditor.putBoolean("isLoggedIn", true);
+                            checkEditor.putString("email", email);
+                            checkEditor.apply();
                             register.startActivity(new Intent(register, MainActivity.class));
                             register.finish();
                             break;
@@ -97,10 +97,10 @@ public final class RegisterResponseHandler implements Response.Listener {
                         case "Email Already Registered":
                             dialog.dismiss();
                             SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor2 = check.edit();
-                            editor2.putBoolean("isLoggedIn", true);
-                            editor2.putString("email", email);
-                            editor2.apply();
+                            SharedPreferences.Editor checkEditor = check.edit();
+                            checkEditor.putBoolean("isLoggedIn", true);
+                            checkEditor.putString("email", email);
+                            checkEditor.apply();
                             register.startActivity(new Intent(register, MainActivity.class));
                             register.finish();
                             break;
@@ -126,10 +126,10 @@ public final class RegisterResponseHandler implements Response.Listener {
                         return;
                     }
                     SharedPreferences check = register.getSharedPreferences("Check", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor2 = check.edit();
-                    editor2.putBoolean("isLoggedIn", true);
-                    editor2.putString("email", email);
-                    editor2.apply();
+                    SharedPreferences.Editor checkEditor = check.edit();
+                    checkEditor.putBoolean("isLoggedIn", true);
+                    checkEditor.putString("email", email);
+                    checkEditor.apply();
                     register.startActivity(new Intent(register, MainActivity.class));
                     register.finish();
                 } catch (JSONException e) {
