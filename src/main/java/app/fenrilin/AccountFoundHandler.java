@@ -39,10 +39,10 @@ public final class AccountFoundHandler implements Response.Listener {
     }
     @Override
     public final void onResponse(Object response) {
-        String response1 = (String) response;
+        String responseText = (String) response;
         Objects.requireNonNull(register);
         try {
-            JSONObject jsonObject = new JSONObject(response1);
+            JSONObject jsonObject = new JSONObject(responseText);
             String message = jsonObject.getString("message");
             if (message.equals("Found")) {
                 String accountEmail = account.getEmail();

@@ -23,9 +23,9 @@ public class CoinUpdateResponse implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String response1 = (String) response;
+        String responseText = (String) response;
         try {
-            JSONObject jsonObject = new JSONObject(response1);
+            JSONObject jsonObject = new JSONObject(responseText);
             String message = jsonObject.getString("message");
             if (message.equals("Updated Successfully")) {
                 owner.dialog.dismiss();

@@ -41,10 +41,10 @@ public final class ReferralResponseHandler implements Response.Listener {
     public final void onResponse(Object response) {
         switch (switchField) {
             case 0 -> {
-                String response1 = (String) response;
+                String responseText = (String) response;
                 Objects.requireNonNull(register);
                 try {
-                    JSONObject jsonObject = new JSONObject(response1);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     String message = jsonObject.getString("message");
                     switch (message) {
                         case "Some error occurred please try again":
@@ -76,10 +76,10 @@ public final class ReferralResponseHandler implements Response.Listener {
                 }
             }
             default -> {
-                String response1 = (String) response;
+                String responseText = (String) response;
                 Objects.requireNonNull(register);
                 try {
-                    JSONObject jsonObject = new JSONObject(response1);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     String message = jsonObject.getString("message");
                     JSONArray jsonArray = jsonObject.getJSONArray("Data");
                     if (message.equals("Found")) {

@@ -33,10 +33,10 @@ public final class RegisterResponseHandler implements Response.Listener {
     public final void onResponse(Object response) {
         switch (switchField) {
             case 0 -> {
-                String response1 = (String) response;
+                String responseText = (String) response;
                 Objects.requireNonNull(register);
                 try {
-                    JSONObject jsonObject = new JSONObject(response1);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     String message = jsonObject.getString("message");
                     switch (message) {
                         case "Some error occurred please try again":
@@ -74,10 +74,10 @@ public final class RegisterResponseHandler implements Response.Listener {
                 }
             }
             case 1 -> {
-                String response1 = (String) response;
+                String responseText = (String) response;
                 Objects.requireNonNull(register);
                 try {
-                    JSONObject jsonObject = new JSONObject(response1);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     String message = jsonObject.getString("message");
                     switch (message) {
                         case "Some error occurred please try again":
@@ -116,10 +116,10 @@ public final class RegisterResponseHandler implements Response.Listener {
             }
             default -> {
                 // The referrer's coin update: only its success reply completes the registration
-                String response1 = (String) response;
+                String responseText = (String) response;
                 Objects.requireNonNull(register);
                 try {
-                    JSONObject jsonObject = new JSONObject(response1);
+                    JSONObject jsonObject = new JSONObject(responseText);
                     dialog.dismiss();
                     if (!jsonObject.getString("message").equals("Updated Successfully")) {
                         Toast.makeText(register, "Server Problem", Toast.LENGTH_SHORT).show();
