@@ -41,7 +41,7 @@ public class Redeem extends AppCompatActivity {
 
         // Pinning fontScale to 1 and, below, scaledDensity to density makes sp sizes render like
         // dp, so the layout ignores the system font-size setting.
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {

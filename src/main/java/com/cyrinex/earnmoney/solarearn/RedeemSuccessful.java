@@ -37,7 +37,7 @@ public class RedeemSuccessful extends AppCompatActivity {
         // Same font-scale pinning and night-mode setup as Redeem, done before setContentView.
         Configuration configuration = getResources().getConfiguration();
 
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {

@@ -36,7 +36,7 @@ public class UserID extends AppCompatActivity
 		Configuration configuration = getResources().getConfiguration();
 		// Pins the font scale to 1 so text sizes follow screen density only. For example, a
 		// density of 2.0 gives a scaledDensity of 2.0, whatever the system font setting.
-		configuration.fontScale = (float) 1;
+		configuration.fontScale = 1.0f;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
 		// If there is no window manager, the current metrics are used unchanged.

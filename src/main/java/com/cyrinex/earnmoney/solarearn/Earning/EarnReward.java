@@ -71,7 +71,7 @@ public class EarnReward extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // pin the font scale so the system text size does not change the layout
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

@@ -77,7 +77,7 @@ public class GoldRewardActivity extends AppCompatActivity {
         // With font scale 1 and scaledDensity equal to density, sp sizes match dp whatever the
         // system font size. For example, density 2.75 gives scaledDensity 2.75. This must happen
         // before setContentView so the layout inflates with it.
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {

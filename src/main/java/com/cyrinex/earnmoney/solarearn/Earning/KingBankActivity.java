@@ -78,7 +78,7 @@ public class KingBankActivity extends AppCompatActivity {
         Configuration configuration = getResources().getConfiguration();
         // Fixing font scale at 1 and scaledDensity at density makes sp text ignore the system font
         // size. This must come before setContentView so the inflated layout uses it.
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {

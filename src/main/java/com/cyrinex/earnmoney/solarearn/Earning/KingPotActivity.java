@@ -75,7 +75,7 @@ public class KingPotActivity extends AppCompatActivity {
         Configuration configuration = getResources().getConfiguration();
         // Font scale 1 with scaledDensity set to density makes sp sizes equal dp regardless of
         // system font size. This must precede setContentView so the layout inflates with it.
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1.0f;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {

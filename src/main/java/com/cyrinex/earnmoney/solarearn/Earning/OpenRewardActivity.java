@@ -71,7 +71,7 @@ public class OpenRewardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Pin the font scale so layouts ignore the system text size
         Configuration cfg = getResources().getConfiguration();
-        cfg.fontScale = (float) 1.0;
+        cfg.fontScale = 1.0f;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {

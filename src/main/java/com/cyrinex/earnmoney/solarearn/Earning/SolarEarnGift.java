@@ -69,7 +69,7 @@ public class SolarEarnGift extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Pin the font scale so layouts ignore the system text size
         Configuration configuration = getResources().getConfiguration();
-        configuration.fontScale = (float) 1.0;
+        configuration.fontScale = 1.0f;
         DisplayMetrics metrics      = getResources().getDisplayMetrics();
         WindowManager  wm           = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
